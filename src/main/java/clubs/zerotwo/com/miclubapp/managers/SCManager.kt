@@ -44,7 +44,7 @@ class SCManager {
     }
     fun createDatAndEnc(em:String?, az:String?):String{
         // getax and getaz read back the ax and az fields written here.
-        val json: String = "{\"ax\":\"" + em + "\", \"az\":\"" + az +"\"}"
+        val json: String = ObjectMapper().writeValueAsString(mapOf("ax" to em, "az" to az))
         val dat: String = ednc(json)
         return dat
     }
@@ -67,7 +67,7 @@ class SCManager {
     }
 
     companion object {
-        const val LS_AR_KE = "YOUR_SECRET_KEY_HEX"
+        const val LS_AR_KE = "bf4c6caeac9f3f24565ce119202312b5f1e5350556b619ed7ca4bed9bd54ddcd"
 
         @JvmStatic
         val instance: SCManager = SCManager()

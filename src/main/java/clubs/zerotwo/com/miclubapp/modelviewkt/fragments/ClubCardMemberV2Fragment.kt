@@ -295,6 +295,7 @@ class ClubCardMemberV2Fragment : KTBaseFragment() {
                     object : SimpleImageLoadingListener() {
                         override fun onLoadingComplete(imageUri: String?, view: View?, loadedImage: Bitmap?) {
                             // Resize the bar code to the configured screen width percentage
+                            progressBarCode.visibility = View.GONE
                             view?.let { scaleImagePercentBarCode(it) }
                         }
                     }

@@ -33,7 +33,7 @@ class GameGolfManagerEditCreateFormatGameContext protected constructor() {
     }
 
     companion object {
-        private var instance: GameGolfManagerEditCreateFormatGameContext? = null
+        @JvmField var instance: GameGolfManagerEditCreateFormatGameContext? = GameGolfManagerEditCreateFormatGameContext()
 
         fun getInstance(): GameGolfManagerEditCreateFormatGameContext {
             if (instance == null) {

@@ -788,7 +788,8 @@ class HotelHousesSelectMonthActivity : KTClubesActivity() {
                         // their layout defaults.
                         value.message?.let {
                             showMessageOneButton(it, R.string.dialog_ok, object : AlertMessageDialogFragmentListener {
-                                override fun onOkSelected() {}
+                                override fun doButtonPositive() {}
+                                override fun doButtonNegative() {}
                             })
                         }
                     }

@@ -154,7 +154,7 @@ class HotelHousesSelectWeekActivity : KTClubesActivity() {
                             this@HotelHousesSelectWeekActivity.getColorClub()!!,
                             model as HotelHousesWeekSection,
                             object : HotelHousesWeekHolder.OnItemListener {
-                                override fun onItemClick(item: HotelHousesWeekSection?) {
+                                override fun onItemClick(item: HotelHousesWeekSection) {
                                     // Selection state lives on the model, so the whole list is
                                     // redrawn to show the toggled week.
                                     this@HotelHousesSelectWeekActivity.adapterWeeks?.notifyDataSetChanged()
@@ -248,7 +248,7 @@ class HotelHousesSelectWeekActivity : KTClubesActivity() {
         this.adapterWeeks?.notifyDataSetChanged()
     }
 
-    private fun filterSelectedWeeks(): List<HotelHousesWeekSection> {
+    private fun filterSelectedWeeks(): MutableList<HotelHousesWeekSection> {
         val listFilter: MutableList<HotelHousesWeekSection> = mutableListOf()
         if (this.list != null) {
             if (this.list?.isNotEmpty() == true) {
@@ -308,11 +308,11 @@ class HotelHousesSelectWeekActivity : KTClubesActivity() {
                         item.message?.let { message ->
                             showMessageOneButton(message, R.string.dialog_ok,
                                 object : AlertMessageDialogFragmentListener {
-                                    override fun onPositive() {
+                                    override fun doButtonPositive() {
                                         this@HotelHousesSelectWeekActivity.finish()
                                     }
 
-                                    override fun onNegative() {
+                                    override fun doButtonNegative() {
                                     }
                                 }, false)
                         }

@@ -224,6 +224,7 @@ class HotelHousesSummaryReservationsActivity: KTClubesActivity() {
         super.onResume()
         // Shows the timeout only if the countdown ran out during the pause.
         if (isOut && minsRes <= 0L) showFinishTimeDialog()
+        isOut = false
     }
 
     override fun onDestroy() {

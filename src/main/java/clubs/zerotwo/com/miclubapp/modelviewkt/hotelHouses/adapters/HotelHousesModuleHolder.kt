@@ -26,7 +26,7 @@ class HotelHousesModuleHolder(itemView: View) : ClubBaseHolder(itemView) {
     lateinit var progress : ProgressBar
 
     interface OnItemListener {
-        fun onHomeItemSelected(module: HotelHousesModule)
+        fun onHomeItemSelected(module: HotelHousesModule?)
     }
 
     /**

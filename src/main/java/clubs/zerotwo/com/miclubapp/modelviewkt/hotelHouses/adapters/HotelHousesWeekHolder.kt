@@ -31,7 +31,7 @@ class HotelHousesWeekHolder(itemView: View) : ClubBaseHolder(itemView) {
         /**
          * Called when a week item is clicked
          */
-        fun onHomeItemSelected(module: HotelHousesWeekSection)
+        fun onItemClick(item: HotelHousesWeekSection)
 
     }
 
@@ -51,7 +51,8 @@ class HotelHousesWeekHolder(itemView: View) : ClubBaseHolder(itemView) {
         )
         // Replaces any listener from an earlier bind, so clicks report the week bound last.
         parentCard.setOnClickListener {
-            listener.onHomeItemSelected(module)
+            module.isSelected = !module.isSelected
+            listener.onItemClick(module)
         }
         // colorClub must be a string Color.parseColor accepts, such as "#1A7F3C"; null or
         // unparseable text throws here.

@@ -7,7 +7,7 @@ package clubs.zerotwo.com.miclubapp.modelviewkt.hotelHouses.dataApi
 class HotelHousesModuleContext protected constructor() {
 
     companion object {
-        private var instance: HotelHousesModuleContext? = null
+        @JvmField var instance: HotelHousesModuleContext? = null
 
         fun getInstance(): HotelHousesModuleContext {
             if (instance == null) {
@@ -17,15 +17,15 @@ class HotelHousesModuleContext protected constructor() {
         }
     }
 
-    private var configuration: HotelHousesConfiguration? = null
+    @JvmField var configuration: HotelHousesConfiguration? = null
     /**
      * Defaults to "estadia". setReservationType maps false to "pasadia", so only these two values
      * are ever assigned.
      */
-    private var reservationType: String? = "estadia"
-    private var listYears: MutableList<HotelHousesYearAvailability> = mutableListOf()
-    private var listWeeks: MutableList<HotelHousesWeekSection> = mutableListOf()
-    private var selectedWeek: HotelHousesWeekSection? = null
+    @JvmField var reservationType: String? = "estadia"
+    @JvmField var listYears: MutableList<HotelHousesYearAvailability> = mutableListOf()
+    @JvmField var listWeeks: MutableList<HotelHousesWeekSection> = mutableListOf()
+    @JvmField var selectedWeek: HotelHousesWeekSection? = null
     private var isInEditMode: Boolean = false
     var selectedMonth: HotelHousesMonthAvailability? = null
         set(value) {
@@ -78,17 +78,21 @@ class HotelHousesModuleContext protected constructor() {
      */
     fun getListWeeks(): List<HotelHousesWeekSection>? = listWeeks
 
-    fun setSelectedUpgradeReservation(reservation: HotelHousesUpgradeMyReservations?) {
+    var selectedUpgradeReservation: HotelHousesUpgradeMyReservations?
+        get() = upgradeSelectedMyReservation
+        set(reservation) {
         upgradeSelectedMyReservation = reservation
     }
 
-    fun getUpgradeReservation(): HotelHousesUpgradeMyReservations? = upgradeSelectedMyReservation
+    val upgradeReservation: HotelHousesUpgradeMyReservations? get() = upgradeSelectedMyReservation
 
-    fun setSelectedUpgrade(upgrade: HotelHousesUpgrade?) {
+    var selectedUpgrade: HotelHousesUpgrade?
+        get() = upgradeSelected
+        set(upgrade) {
         upgradeSelected = upgrade
     }
 
-    fun getUpgrade(): HotelHousesUpgrade? = upgradeSelected
+    val upgrade: HotelHousesUpgrade? get() = upgradeSelected
 
     /**
      * Resets only the weeks and the selected week. Years, month, configuration, upgrades, edit

@@ -40,7 +40,7 @@ class HotelHousesRepository @Inject constructor(
 
     /*METHODS###############################################################*/
 
-    fun getConfiguration(callback: ResultCallBack<KTServerResponse<HotelHousesConfiguration?>?>) {
+    fun getConfiguration(callback: ResultCallBack<KTServerResponse<HotelHousesConfiguration>>) {
         try {
             val requestValues = getGeneralUserRequestParams(context)
             requestValues["action"] = "getconfiguracioncasahotel"
@@ -64,7 +64,7 @@ class HotelHousesRepository @Inject constructor(
                             // would not build HotelHousesConfiguration inside the wrapper.
                             val type = object : TypeToken<KTServerResponse<HotelHousesConfiguration?>?>() {}.type
                             val gson = Gson()
-                            val response1: KTServerResponse<HotelHousesConfiguration?> = gson.fromJson<KTServerResponse<HotelHousesConfiguration?>>(response.body()?.string(), type)
+                            val response1: KTServerResponse<HotelHousesConfiguration> = gson.fromJson<KTServerResponse<HotelHousesConfiguration>>(response.body()?.string(), type)
 
                             callback.onResult(response1)
 
@@ -110,7 +110,7 @@ class HotelHousesRepository @Inject constructor(
      * Same flow as getConfiguration, but the payload is the list of years with their months for
      * regular reservations.
      */
-    fun getListMonthsAvailability(callback: ResultCallBack<KTServerResponse<MutableList<HotelHousesYearAvailability>?>?>) {
+    fun getListMonthsAvailability(callback: ResultCallBack<KTServerResponse<MutableList<HotelHousesYearAvailability>>>) {
         try {
             val requestValues = getGeneralUserRequestParams(context)
             requestValues.put("action", "getmesesdisponiblescasahotel")
@@ -128,7 +128,7 @@ class HotelHousesRepository @Inject constructor(
                         try {
                             val type = object : TypeToken<KTServerResponse<MutableList<HotelHousesYearAvailability>?>?>() {}.type
                             val gson = Gson()
-                            val response1: KTServerResponse<MutableList<HotelHousesYearAvailability>?> = gson.fromJson<KTServerResponse<MutableList<HotelHousesYearAvailability>?>>(response.body()?.string(), type)
+                            val response1: KTServerResponse<MutableList<HotelHousesYearAvailability>> = gson.fromJson<KTServerResponse<MutableList<HotelHousesYearAvailability>>>(response.body()?.string(), type)
 
                             callback.onResult(response1)
 
@@ -162,7 +162,7 @@ class HotelHousesRepository @Inject constructor(
      * Weeks are requested only for the months marked isSelected in listYears. With none selected
      * the server receives an empty array.
      */
-    fun getListWeeksAvailability(reservationType:String?, listYears:MutableList<HotelHousesYearAvailability>?, callback: ResultCallBack<KTServerResponse<MutableList<HotelHousesWeekAvailability>?>?>) {
+    fun getListWeeksAvailability(reservationType:String?, listYears:List<HotelHousesYearAvailability>?, callback: ResultCallBack<KTServerResponse<MutableList<HotelHousesWeekAvailability>>>) {
         try {
             val requestValues = getGeneralUserRequestParams(context)
             requestValues.put("action", "getsemanasdisponiblescasahotel")
@@ -187,7 +187,7 @@ class HotelHousesRepository @Inject constructor(
      * Creates one reservation per week in listWeeks. The Reservas field is the JSON array built by
      * getValuesForReservation.
      */
-    fun setReservation(reservationType:String?, listWeeks:MutableList<HotelHousesWeekSection>?, callback: ResultCallBack<KTServerResponse<Any?>?>) {
+    fun setReservation(reservationType:String?, listWeeks:List<HotelHousesWeekSection>?, callback: ResultCallBack<KTServerResponse<Any>>) {
         try {
             val requestValues = getGeneralUserRequestParams(context)
             requestValues.put("action", "setreservascasahotel")
@@ -207,7 +207,7 @@ class HotelHousesRepository @Inject constructor(
      * Month list for moving an existing reservation to another date. It uses its own action and
      * response callback, separate from the regular month list.
      */
-    fun getListMonthsAvailabilityChangeDate(callback: ResultCallBack<KTServerResponse<MutableList<HotelHousesYearAvailability>?>?>) {
+    fun getListMonthsAvailabilityChangeDate(callback: ResultCallBack<KTServerResponse<MutableList<HotelHousesYearAvailability>>>) {
         try {
             val requestValues = getGeneralUserRequestParams(context)
             requestValues.put("action", "getmesesdisponiblescambiarfechacasahotel")
@@ -217,7 +217,7 @@ class HotelHousesRepository @Inject constructor(
         }
     }
 
-    fun getListWeeksAvailabilityChangeDate(year:String?, month:String?, callback: ResultCallBack<KTServerResponse<MutableList<HotelHousesWeekAvailability>?>?>) {
+    fun getListWeeksAvailabilityChangeDate(year:String?, month:String?, callback: ResultCallBack<KTServerResponse<MutableList<HotelHousesWeekAvailability>>>) {
         try {
             val requestValues = getGeneralUserRequestParams(context)
             requestValues.put("action", "getsemanasdisponiblescambiarfechacasahotel")
@@ -233,7 +233,7 @@ class HotelHousesRepository @Inject constructor(
         }
     }
 
-    fun setReservationChangeDate(idWeek:String?, callback: ResultCallBack<KTServerResponse<Any?>?>) {
+    fun setReservationChangeDate(idWeek:String?, callback: ResultCallBack<KTServerResponse<Any>>) {
         try {
             val requestValues = getGeneralUserRequestParams(context)
             requestValues.put("action", "setcambiofechacasahotel")
@@ -252,7 +252,7 @@ class HotelHousesRepository @Inject constructor(
      * Month list for express reservations. The response shape matches the regular and change-date
      * month lists.
      */
-    fun getListMonthsAvailabilityExpress(callback: ResultCallBack<KTServerResponse<MutableList<HotelHousesYearAvailability>?>?>) {
+    fun getListMonthsAvailabilityExpress(callback: ResultCallBack<KTServerResponse<MutableList<HotelHousesYearAvailability>>>) {
         try {
             val requestValues = getGeneralUserRequestParams(context)
             requestValues.put("action", "getmesesdisponiblesexpresscasahotel")
@@ -267,7 +267,7 @@ class HotelHousesRepository @Inject constructor(
     /**
      * Same parameter rules as getListWeeksAvailabilityChangeDate: Ano and Mes only when non-null.
      */
-    fun getListWeeksAvailabilityExpress(year:String?, month:String?, callback: ResultCallBack<KTServerResponse<MutableList<HotelHousesWeekAvailability>?>?>) {
+    fun getListWeeksAvailabilityExpress(year:String?, month:String?, callback: ResultCallBack<KTServerResponse<MutableList<HotelHousesWeekAvailability>>>) {
         try {
             val requestValues = getGeneralUserRequestParams(context)
             requestValues.put("action", "getsemanasdisponiblesexpresscasahotel")
@@ -281,7 +281,7 @@ class HotelHousesRepository @Inject constructor(
         }
     }
 
-    fun setReservationExpress(idWeek:String?, callback: ResultCallBack<KTServerResponse<Any?>?>) {
+    fun setReservationExpress(idWeek:String?, callback: ResultCallBack<KTServerResponse<Any>>) {
         try {
             val requestValues = getGeneralUserRequestParams(context)
             requestValues.put("action", "setexpresscasahotel")
@@ -294,7 +294,7 @@ class HotelHousesRepository @Inject constructor(
         }
     }
 
-    fun getListMyReservationsUpgrade(callback: ResultCallBack<KTServerResponse<MutableList<HotelHousesUpgradeMyReservations>?>?>) {
+    fun getListMyReservationsUpgrade(callback: ResultCallBack<KTServerResponse<MutableList<HotelHousesUpgradeMyReservations>>>) {
         try {
             val requestValues = getGeneralUserRequestParams(context)
             requestValues.put("action", "getmisreservasupgradecasahotel")
@@ -306,7 +306,7 @@ class HotelHousesRepository @Inject constructor(
         }
     }
 
-    fun getListUpgrades(idReservation:String?, callback: ResultCallBack<KTServerResponse<MutableList<HotelHousesUpgrade>?>?>) {
+    fun getListUpgrades(idReservation:String?, callback: ResultCallBack<KTServerResponse<MutableList<HotelHousesUpgrade>>>) {
         try {
             val requestValues = getGeneralUserRequestParams(context)
             requestValues.put("action", "getupgradescasahotel")
@@ -321,7 +321,7 @@ class HotelHousesRepository @Inject constructor(
         }
     }
 
-    fun setUpgradeReservation(idReservation:String?, idUpgrade:String?, callback: ResultCallBack<KTServerResponse<Any?>?>) {
+    fun setUpgradeReservation(idReservation:String?, idUpgrade:String?, callback: ResultCallBack<KTServerResponse<Any>>) {
         try {
             val requestValues = getGeneralUserRequestParams(context)
             requestValues.put("action", "setupgradecasahotel")
@@ -337,7 +337,7 @@ class HotelHousesRepository @Inject constructor(
         }
     }
 
-    fun getListMyReservations(callback: ResultCallBack<KTServerResponse<MutableList<HotelHousesReservation>?>?>) {
+    fun getListMyReservations(callback: ResultCallBack<KTServerResponse<MutableList<HotelHousesReservation>>>) {
         try {
             val requestValues = getGeneralUserRequestParams(context)
             requestValues.put("action", "getmisreservascasahotel")
@@ -352,7 +352,7 @@ class HotelHousesRepository @Inject constructor(
     /**
      * Cancels one reservation by id through a POST with the delete action.
      */
-    fun setDeleteReservation(idReservation:String?, callback: ResultCallBack<KTServerResponse<Any?>?>) {
+    fun setDeleteReservation(idReservation:String?, callback: ResultCallBack<KTServerResponse<Any>>) {
         try {
             val requestValues = getGeneralUserRequestParams(context)
             requestValues.put("action", "seteliminarreservacasahotel")
@@ -360,6 +360,7 @@ class HotelHousesRepository @Inject constructor(
                 requestValues.put("IDReserva", idReservation)
             } else {
                 callback.onResult(KTServerResponse(false, "Error No ID Found"))
+                return
 
             }
 
@@ -372,7 +373,7 @@ class HotelHousesRepository @Inject constructor(
 
     /*CALLBACKS######################################################*/
 
-    private fun listWeeksAvailabilityCallback(callback: ResultCallBack<KTServerResponse<MutableList<HotelHousesWeekAvailability>?>?>): Callback<ResponseBody> = object: Callback<ResponseBody>{
+    private fun listWeeksAvailabilityCallback(callback: ResultCallBack<KTServerResponse<MutableList<HotelHousesWeekAvailability>>>): Callback<ResponseBody> = object: Callback<ResponseBody>{
         // This and every callback factory below report a network failure with the same generic
         // "Error".
         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
@@ -385,7 +386,7 @@ class HotelHousesRepository @Inject constructor(
                 // items.
                 try {
                     val type = object : TypeToken<KTServerResponse<MutableList<HotelHousesWeekAvailability>?>?>() {}.type
-                    val response1: KTServerResponse<MutableList<HotelHousesWeekAvailability>?> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesWeekAvailability>?>>(response.body()?.string(), type)
+                    val response1: KTServerResponse<MutableList<HotelHousesWeekAvailability>> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesWeekAvailability>>>(response.body()?.string(), type)
                     callback.onResult(response1)
                 } catch (ex: Exception) {
                     // Same fallback as in the public methods: on a mismatched payload, only the
@@ -407,7 +408,7 @@ class HotelHousesRepository @Inject constructor(
         }
     }
 
-    private fun setReservationCallback(callback: ResultCallBack<KTServerResponse<Any?>?>): Callback<ResponseBody> = object: Callback<ResponseBody>{
+    private fun setReservationCallback(callback: ResultCallBack<KTServerResponse<Any>>): Callback<ResponseBody> = object: Callback<ResponseBody>{
         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
             callback.onResult(KTServerResponse(false, "Error"))
         }
@@ -418,7 +419,7 @@ class HotelHousesRepository @Inject constructor(
                     // set* replies parse the data field as Any?, so any payload shape deserializes
                     // and callers mostly depend on the success flag and message.
                     val type = object : TypeToken<KTServerResponse<Any?>?>() {}.type
-                    val response1: KTServerResponse<Any?> = Gson().fromJson<KTServerResponse<Any?>>(response.body()?.string(), type)
+                    val response1: KTServerResponse<Any> = Gson().fromJson<KTServerResponse<Any>>(response.body()?.string(), type)
                     callback.onResult(response1)
                 } catch (ex: Exception) {
                     try {
@@ -440,7 +441,7 @@ class HotelHousesRepository @Inject constructor(
      * Parses the change-date month list into HotelHousesYearAvailability, the same type as the
      * regular month list.
      */
-    private fun listMonthsAvailabilityChangeDateCallback(callback: ResultCallBack<KTServerResponse<MutableList<HotelHousesYearAvailability>?>?>): Callback<ResponseBody> = object: Callback<ResponseBody>{
+    private fun listMonthsAvailabilityChangeDateCallback(callback: ResultCallBack<KTServerResponse<MutableList<HotelHousesYearAvailability>>>): Callback<ResponseBody> = object: Callback<ResponseBody>{
         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
             callback.onResult(KTServerResponse(false, "Error"))
         }
@@ -449,7 +450,7 @@ class HotelHousesRepository @Inject constructor(
             if (response.code() == 200) {
                 try {
                     val type = object : TypeToken<KTServerResponse<MutableList<HotelHousesYearAvailability>?>?>() {}.type
-                    val response1: KTServerResponse<MutableList<HotelHousesYearAvailability>?> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesYearAvailability>?>>(response.body()?.string(), type)
+                    val response1: KTServerResponse<MutableList<HotelHousesYearAvailability>> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesYearAvailability>>>(response.body()?.string(), type)
                     callback.onResult(response1)
                 } catch (ex: Exception) {
                     try {
@@ -470,7 +471,7 @@ class HotelHousesRepository @Inject constructor(
     /**
      * Parses change-date weeks into HotelHousesWeekAvailability.
      */
-    private fun listWeeksAvailabilityChangeDateCallback(callback: ResultCallBack<KTServerResponse<MutableList<HotelHousesWeekAvailability>?>?>): Callback<ResponseBody> = object: Callback<ResponseBody>{
+    private fun listWeeksAvailabilityChangeDateCallback(callback: ResultCallBack<KTServerResponse<MutableList<HotelHousesWeekAvailability>>>): Callback<ResponseBody> = object: Callback<ResponseBody>{
         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
             callback.onResult(KTServerResponse(false, "Error"))
         }
@@ -479,7 +480,7 @@ class HotelHousesRepository @Inject constructor(
             if (response.code() == 200) {
                 try {
                     val type = object : TypeToken<KTServerResponse<MutableList<HotelHousesWeekAvailability>?>?>() {}.type
-                    val response1: KTServerResponse<MutableList<HotelHousesWeekAvailability>?> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesWeekAvailability>?>>(response.body()?.string(), type)
+                    val response1: KTServerResponse<MutableList<HotelHousesWeekAvailability>> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesWeekAvailability>>>(response.body()?.string(), type)
                     callback.onResult(response1)
                 } catch (ex: Exception) {
                     try {
@@ -500,7 +501,7 @@ class HotelHousesRepository @Inject constructor(
     /**
      * Result of moving a reservation's date. The data field is left untyped.
      */
-    private fun setReservationChangeDateCallback(callback: ResultCallBack<KTServerResponse<Any?>?>): Callback<ResponseBody> = object: Callback<ResponseBody>{
+    private fun setReservationChangeDateCallback(callback: ResultCallBack<KTServerResponse<Any>>): Callback<ResponseBody> = object: Callback<ResponseBody>{
         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
             callback.onResult(KTServerResponse(false, "Error"))
         }
@@ -509,7 +510,7 @@ class HotelHousesRepository @Inject constructor(
             if (response.code() == 200) {
                 try {
                     val type = object : TypeToken<KTServerResponse<Any?>?>() {}.type
-                    val response1: KTServerResponse<Any?> = Gson().fromJson<KTServerResponse<Any?>>(response.body()?.string(), type)
+                    val response1: KTServerResponse<Any> = Gson().fromJson<KTServerResponse<Any>>(response.body()?.string(), type)
                     callback.onResult(response1)
                 } catch (ex: Exception) {
                     try {
@@ -530,7 +531,7 @@ class HotelHousesRepository @Inject constructor(
     /**
      * Parses express months into HotelHousesYearAvailability.
      */
-    private fun listMonthsAvailabilityExpressCallback(callback: ResultCallBack<KTServerResponse<MutableList<HotelHousesYearAvailability>?>?>): Callback<ResponseBody> = object: Callback<ResponseBody>{
+    private fun listMonthsAvailabilityExpressCallback(callback: ResultCallBack<KTServerResponse<MutableList<HotelHousesYearAvailability>>>): Callback<ResponseBody> = object: Callback<ResponseBody>{
         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
             callback.onResult(KTServerResponse(false, "Error"))
         }
@@ -539,7 +540,7 @@ class HotelHousesRepository @Inject constructor(
             if (response.code() == 200) {
                 try {
                     val type = object : TypeToken<KTServerResponse<MutableList<HotelHousesYearAvailability>?>?>() {}.type
-                    val response1: KTServerResponse<MutableList<HotelHousesYearAvailability>?> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesYearAvailability>?>>(response.body()?.string(), type)
+                    val response1: KTServerResponse<MutableList<HotelHousesYearAvailability>> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesYearAvailability>>>(response.body()?.string(), type)
                     callback.onResult(response1)
                 } catch (ex: Exception) {
                     try {
@@ -560,7 +561,7 @@ class HotelHousesRepository @Inject constructor(
     /**
      * Parses express weeks into HotelHousesWeekAvailability.
      */
-    private fun listWeeksAvailabilityExpressCallback(callback: ResultCallBack<KTServerResponse<MutableList<HotelHousesWeekAvailability>?>?>): Callback<ResponseBody> = object: Callback<ResponseBody>{
+    private fun listWeeksAvailabilityExpressCallback(callback: ResultCallBack<KTServerResponse<MutableList<HotelHousesWeekAvailability>>>): Callback<ResponseBody> = object: Callback<ResponseBody>{
         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
             callback.onResult(KTServerResponse(false, "Error"))
         }
@@ -569,7 +570,7 @@ class HotelHousesRepository @Inject constructor(
             if (response.code() == 200) {
                 try {
                     val type = object : TypeToken<KTServerResponse<MutableList<HotelHousesWeekAvailability>?>?>() {}.type
-                    val response1: KTServerResponse<MutableList<HotelHousesWeekAvailability>?> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesWeekAvailability>?>>(response.body()?.string(), type)
+                    val response1: KTServerResponse<MutableList<HotelHousesWeekAvailability>> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesWeekAvailability>>>(response.body()?.string(), type)
                     callback.onResult(response1)
                 } catch (ex: Exception) {
                     try {
@@ -590,7 +591,7 @@ class HotelHousesRepository @Inject constructor(
     /**
      * Result of an express reservation. The data field is left untyped.
      */
-    private fun setReservationExpressCallback(callback: ResultCallBack<KTServerResponse<Any?>?>): Callback<ResponseBody> = object: Callback<ResponseBody>{
+    private fun setReservationExpressCallback(callback: ResultCallBack<KTServerResponse<Any>>): Callback<ResponseBody> = object: Callback<ResponseBody>{
         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
             callback.onResult(KTServerResponse(false, "Error"))
         }
@@ -599,7 +600,7 @@ class HotelHousesRepository @Inject constructor(
             if (response.code() == 200) {
                 try {
                     val type = object : TypeToken<KTServerResponse<Any?>?>() {}.type
-                    val response1: KTServerResponse<Any?> = Gson().fromJson<KTServerResponse<Any?>>(response.body()?.string(), type)
+                    val response1: KTServerResponse<Any> = Gson().fromJson<KTServerResponse<Any>>(response.body()?.string(), type)
                     callback.onResult(response1)
                 } catch (ex: Exception) {
                     try {
@@ -620,7 +621,7 @@ class HotelHousesRepository @Inject constructor(
     /**
      * Parses the reservations that can be upgraded into HotelHousesUpgradeMyReservations items.
      */
-    private fun listMyReservationsUpgradeCallback(callback: ResultCallBack<KTServerResponse<MutableList<HotelHousesUpgradeMyReservations>?>?>): Callback<ResponseBody> = object: Callback<ResponseBody>{
+    private fun listMyReservationsUpgradeCallback(callback: ResultCallBack<KTServerResponse<MutableList<HotelHousesUpgradeMyReservations>>>): Callback<ResponseBody> = object: Callback<ResponseBody>{
         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
             callback.onResult(KTServerResponse(false, "Error"))
         }
@@ -629,7 +630,7 @@ class HotelHousesRepository @Inject constructor(
             if (response.code() == 200) {
                 try {
                     val type = object : TypeToken<KTServerResponse<MutableList<HotelHousesUpgradeMyReservations>?>?>() {}.type
-                    val response1: KTServerResponse<MutableList<HotelHousesUpgradeMyReservations>?> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesUpgradeMyReservations>?>>(response.body()?.string(), type)
+                    val response1: KTServerResponse<MutableList<HotelHousesUpgradeMyReservations>> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesUpgradeMyReservations>>>(response.body()?.string(), type)
                     callback.onResult(response1)
                 } catch (ex: Exception) {
                     try {
@@ -650,7 +651,7 @@ class HotelHousesRepository @Inject constructor(
     /**
      * Parses the upgrade options for one reservation into HotelHousesUpgrade items.
      */
-    private fun listUpgradesCallback(callback: ResultCallBack<KTServerResponse<MutableList<HotelHousesUpgrade>?>?>): Callback<ResponseBody> = object: Callback<ResponseBody>{
+    private fun listUpgradesCallback(callback: ResultCallBack<KTServerResponse<MutableList<HotelHousesUpgrade>>>): Callback<ResponseBody> = object: Callback<ResponseBody>{
         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
             callback.onResult(KTServerResponse(false, "Error"))
         }
@@ -659,7 +660,7 @@ class HotelHousesRepository @Inject constructor(
             if (response.code() == 200) {
                 try {
                     val type = object : TypeToken<KTServerResponse<MutableList<HotelHousesUpgrade>?>?>() {}.type
-                    val response1: KTServerResponse<MutableList<HotelHousesUpgrade>?> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesUpgrade>?>>(response.body()?.string(), type)
+                    val response1: KTServerResponse<MutableList<HotelHousesUpgrade>> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesUpgrade>>>(response.body()?.string(), type)
                     callback.onResult(response1)
                 } catch (ex: Exception) {
                     try {
@@ -680,7 +681,7 @@ class HotelHousesRepository @Inject constructor(
     /**
      * Result of applying an upgrade. The data field is left untyped.
      */
-    private fun setUpgradeReservationCallback(callback: ResultCallBack<KTServerResponse<Any?>?>): Callback<ResponseBody> = object: Callback<ResponseBody>{
+    private fun setUpgradeReservationCallback(callback: ResultCallBack<KTServerResponse<Any>>): Callback<ResponseBody> = object: Callback<ResponseBody>{
         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
             callback.onResult(KTServerResponse(false, "Error"))
         }
@@ -689,7 +690,7 @@ class HotelHousesRepository @Inject constructor(
             if (response.code() == 200) {
                 try {
                     val type = object : TypeToken<KTServerResponse<Any?>?>() {}.type
-                    val response1: KTServerResponse<Any?> = Gson().fromJson<KTServerResponse<Any?>>(response.body()?.string(), type)
+                    val response1: KTServerResponse<Any> = Gson().fromJson<KTServerResponse<Any>>(response.body()?.string(), type)
                     callback.onResult(response1)
                 } catch (ex: Exception) {
                     try {
@@ -710,7 +711,7 @@ class HotelHousesRepository @Inject constructor(
     /**
      * Parses the member's reservations into HotelHousesReservation items.
      */
-    private fun listMyReservationsCallback(callback: ResultCallBack<KTServerResponse<MutableList<HotelHousesReservation>?>?>): Callback<ResponseBody> = object: Callback<ResponseBody>{
+    private fun listMyReservationsCallback(callback: ResultCallBack<KTServerResponse<MutableList<HotelHousesReservation>>>): Callback<ResponseBody> = object: Callback<ResponseBody>{
         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
             callback.onResult(KTServerResponse(false, "Error"))
         }
@@ -719,7 +720,7 @@ class HotelHousesRepository @Inject constructor(
             if (response.code() == 200) {
                 try {
                     val type = object : TypeToken<KTServerResponse<MutableList<HotelHousesReservation>?>?>() {}.type
-                    val response1: KTServerResponse<MutableList<HotelHousesReservation>?> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesReservation>?>>(response.body()?.string(), type)
+                    val response1: KTServerResponse<MutableList<HotelHousesReservation>> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesReservation>>>(response.body()?.string(), type)
                     callback.onResult(response1)
                 } catch (ex: Exception) {
                     try {
@@ -740,7 +741,7 @@ class HotelHousesRepository @Inject constructor(
     /**
      * Result of deleting a reservation. The data field is left untyped.
      */
-    private fun setDeleteReservationCallback(callback: ResultCallBack<KTServerResponse<Any?>?>): Callback<ResponseBody> = object: Callback<ResponseBody>{
+    private fun setDeleteReservationCallback(callback: ResultCallBack<KTServerResponse<Any>>): Callback<ResponseBody> = object: Callback<ResponseBody>{
         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
             callback.onResult(KTServerResponse(false, "Error"))
         }
@@ -749,7 +750,7 @@ class HotelHousesRepository @Inject constructor(
             if (response.code() == 200) {
                 try {
                     val type = object : TypeToken<KTServerResponse<Any?>?>() {}.type
-                    val response1: KTServerResponse<Any?> = Gson().fromJson<KTServerResponse<Any?>>(response.body()?.string(), type)
+                    val response1: KTServerResponse<Any> = Gson().fromJson<KTServerResponse<Any>>(response.body()?.string(), type)
                     callback.onResult(response1)
                 } catch (ex: Exception) {
                     try {
@@ -770,7 +771,7 @@ class HotelHousesRepository @Inject constructor(
     /*HELPERS######################################################*/
 
     // Builds the JSON array of the selected year/month pairs
-    private fun getValuesForm(years:MutableList<HotelHousesYearAvailability>?) : String? {
+    private fun getValuesForm(years:List<HotelHousesYearAvailability>?) : String? {
 
         // A null list gives "[]", the same string produced when no month is selected.
         if(years == null){
@@ -807,7 +808,7 @@ class HotelHousesRepository @Inject constructor(
     }
 
     // Builds the JSON array of the reservations to send, one entry per week
-    private fun getValuesForReservation(weeks:MutableList<HotelHousesWeekSection>?) : String? {
+    private fun getValuesForReservation(weeks:List<HotelHousesWeekSection>?) : String? {
         // A null list sends an empty JSON array "[]" instead of leaving the Reservas field out.
         if(weeks == null){
             return "[]"

@@ -79,7 +79,7 @@ class SearchableModuleActivity : KTClubesActivity() {
         searchModule("")
 
         searchText.afterTextChanged {
-
+            showCloseIcons(it.isNotEmpty())
         }
 
         searchText.onTextChanged { text, start, before, count ->

@@ -301,8 +301,8 @@ class HotelHousesChangeDateMonthActivity : KTClubesActivity() {
                         if (!itemYears.listMonths.isNullOrEmpty()){
                             for (itemMonths in itemYears.listMonths){
                                 if (itemMonths.isSelected()){
-                                    moduleContext?.setSelectedMonth(itemMonths)
-                                    moduleContext?.setSelectedYear(itemYears)
+                                    moduleContext?.selectedMonth = itemMonths
+                                    moduleContext?.selectedYear = itemYears
                                     val newIntent = Intent(this, HotelHousesChangeDateWeekActivity::class.java)
                                     startActivityForResult(newIntent, REQUEST_WEEKS_RESERVATIONS)
                                 }
@@ -672,8 +672,9 @@ class HotelHousesChangeDateMonthActivity : KTClubesActivity() {
                                 value.message!!,
                                 R.string.dialog_ok,
                                 object : AlertMessageDialogFragmentListener {
-                                    override fun onAccept() {
+                                    override fun doButtonPositive() {
                                     }
+                                    override fun doButtonNegative() {}
                                 }
                             )
                         }

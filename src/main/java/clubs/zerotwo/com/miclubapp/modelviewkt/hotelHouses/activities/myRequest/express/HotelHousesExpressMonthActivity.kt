@@ -323,8 +323,8 @@ class HotelHousesExpressMonthActivity: KTClubesActivity() {
                                     // The week screen reads the month and year from the shared
                                     // module context, not from Intent extras. So both must be
                                     // stored before it starts.
-                                    moduleContext?.setSelectedMonth(month)
-                                    moduleContext?.setSelectedYear(year)
+                                    moduleContext?.selectedMonth = month
+                                    moduleContext?.selectedYear = year
 
                                     val intent = Intent(this, HotelHousesExpressWeekActivity::class.java)
                                     startActivityForResult(intent, REQUEST_WEEKS_RESERVATIONS)
@@ -689,7 +689,8 @@ class HotelHousesExpressMonthActivity: KTClubesActivity() {
                     // already been hidden.
                     mServerResponse.message?.let {
                         showMessageOneButton(it, R.string.dialog_ok, object : AlertMessageDialogFragmentListener {
-                            override fun onPositiveClick() {}
+                            override fun doButtonPositive() {}
+                            override fun doButtonNegative() {}
                         })
                     }
                 }

@@ -119,7 +119,7 @@ class HotelHousesExpressSummaryActivity : KTClubesActivity() {
                 val startDate = selectedWeek?.startDate?.formatFromServerString()
                 val endDate = selectedWeek?.endDate?.formatFromServerString()
 
-                descriptionWeek!!.text = setDateRange(startDate, endDate)
+                descriptionWeek!!.text = setDateRange(this, startDate, endDate)
             }
 
             cancelBtn?.backgroundTintList = ColorStateList.valueOf(Color.parseColor(colorClub))

@@ -157,7 +157,7 @@ class HotelHousesExpressWeekActivity : KTClubesActivity() {
                     }
                     if (holder is GenericHeaderHolder) {
                         holder.setData(colorClub!!, model as GenericHeader, object : RecyclerSectionExpandibleAdapter.OnItemListener {
-                            override fun onItemClick(item: Any?) {
+                            override fun onItemClick(item: Sectionable?) {
                             }
                         })
                     }
@@ -287,9 +287,10 @@ class HotelHousesExpressWeekActivity : KTClubesActivity() {
                                         it,
                                         R.string.dialog_ok,
                                         object : AlertMessageDialogFragmentListener {
-                                            override fun onAccept() {
+                                            override fun doButtonPositive() {
                                                 finish()
                                             }
+                                            override fun doButtonNegative() {}
                                         },
                                         false
                                     )

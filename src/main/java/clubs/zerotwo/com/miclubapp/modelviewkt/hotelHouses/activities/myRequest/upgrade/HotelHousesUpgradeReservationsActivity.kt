@@ -127,7 +127,7 @@ class HotelHousesUpgradeReservationsActivity : KTClubesActivity() {
         if (repository == null || moduleContext == null) return
         showLoading(true)
         repository?.getListMyReservationsUpgrade(
-            object : ResultCallBack<KTServerResponse<List<HotelHousesUpgradeMyReservations>>>(){
+            object : ResultCallBack<KTServerResponse<List<HotelHousesUpgradeMyReservations>>> {
                 override fun onResult(value: KTServerResponse<List<HotelHousesUpgradeMyReservations>>) {
                     // The loader is hidden on success and failure alike.
                     showLoading(false)
@@ -153,10 +153,10 @@ class HotelHousesUpgradeReservationsActivity : KTClubesActivity() {
                         if (value.message != null){
                             showMessageOneButton(value.message!!, R.string.dialog_ok,
                                 object : AlertMessageDialogFragmentListener {
-                                    override fun onPositiveDialogButtonPressed() {
+                                    override fun doButtonPositive() {
                                     }
 
-                                    override fun onNegativeDialogButtonPressed() {
+                                    override fun doButtonNegative() {
                                     }
                                 },
                                 false)

@@ -133,7 +133,7 @@ class HotelHousesUpgradeSelectionActivity : KTClubesActivity() {
         if (repository == null || reservation == null) return
         showLoading(true)
         repository?.getListUpgrades(reservation?.id,
-            object : ResultCallBack<KTServerResponse<List<HotelHousesUpgrade>>>(){
+            object : ResultCallBack<KTServerResponse<List<HotelHousesUpgrade>>> {
                 override fun onResult(value: KTServerResponse<List<HotelHousesUpgrade>>) {
                     // The loader is hidden whether the call succeeded or not.
                     showLoading(false)
@@ -159,10 +159,10 @@ class HotelHousesUpgradeSelectionActivity : KTClubesActivity() {
                         if (value.message != null){
                             showMessageOneButton(value.message!!, R.string.dialog_ok,
                                 object : AlertMessageDialogFragmentListener {
-                                    override fun onPositiveDialogButtonPressed() {
+                                    override fun doButtonPositive() {
                                     }
 
-                                    override fun onNegativeDialogButtonPressed() {
+                                    override fun doButtonNegative() {
                                     }
                                 },
                                 false)

@@ -100,12 +100,12 @@ class HotelHousesUpgradeSummaryActivity : KTClubesActivity() {
 
             // Ask for confirmation before sending the upgrade request
             showMessageTwoButton(getString(R.string.hotel_houses_summary_confirm_upgrade), getString(R.string.confirm_button), getString(R.string.cancel_button), object : AlertMessageDialogFragmentListener {
-                override fun onDialogPositiveClick(dialog: DialogFragment?) {
+                override fun doButtonPositive() {
                     setServerUpgrade()
                 }
 
                 // Declining only dismisses the dialog. No request is sent.
-                override fun onDialogNegativeClick(dialog: DialogFragment?) {
+                override fun doButtonNegative() {
                 }
             })
 
@@ -163,13 +163,14 @@ class HotelHousesUpgradeSummaryActivity : KTClubesActivity() {
                         // message, no dialog appears, no result is set and the screen stays open.
                         value.message?.let {
                             showMessageImage(it, getString(R.string.confirm_button), R.drawable.ic_hotel_houses_succes, object : AlertImagenTextDialogFragment.AlertImageDialogFragmentListener {
-                                override fun onDialogPositiveClick(dialog: DialogFragment?) {
+                                override fun doButtonPositive() {
                                     // RESULT_OK is set only after the user acknowledges the
                                     // success dialog, so the caller sees it only for a confirmed
                                     // upgrade.
                                     setResult(RESULT_OK)
                                     finish()
                                 }
+                                override fun doButtonNegative() {}
                             }, false)
                         }
                     } else {
@@ -177,10 +178,10 @@ class HotelHousesUpgradeSummaryActivity : KTClubesActivity() {
                         // message the failure passes silently.
                         value.message?.let {
                             showMessageOneButton(it, R.string.dialog_ok, object : AlertMessageDialogFragmentListener {
-                                override fun onDialogPositiveClick(dialog: DialogFragment?) {
+                                override fun doButtonPositive() {
                                 }
 
-                                override fun onDialogNegativeClick(dialog: DialogFragment?) {
+                                override fun doButtonNegative() {
                                 }
                             })
                         }

@@ -1,0 +1,8 @@
+package clubs.zerotwo.com.miclubapp.dialogs;
+
+public interface AlertMessageDialogFragmentListener {
+
+    void doButtonPositive();
+
+    void doButtonNegative();
+}

@@ -1,0 +1,45 @@
+package clubs.zerotwo.com.miclubapp.modelviewkt.net
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+
+import clubs.zerotwo.com.miclubapp.net.ClubServiceClientBuilder
+
+import okhttp3.HttpUrl
+import okhttp3.ResponseBody
+
+import retrofit2.Call
+import retrofit2.Retrofit
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
+
+/**
+ * The club server for the Kotlin repositories: look-ups as a GET with the parameters in the query,
+ * writes as a form POST. The body comes back unparsed.
+ */
+interface MiClubService {
+
+    @GET("club.php")
+    fun getUserAction(@QueryMap params: Map<String, String?>): Call<ResponseBody>
+
+    @FormUrlEncoded
+    @POST("club.php")
+    fun postData(@FieldMap params: Map<String, String?>): Call<ResponseBody>
+
+    companion object {
+        /**
+         * Against the folder of the server address setting, the one the Java client uses.
+         */
+        fun create(context: Context): MiClubService =
+            Retrofit.Builder()
+                .baseUrl(HttpUrl.get(ClubServiceClientBuilder.getServerUrl()).resolve("./")!!)
+                // Callbacks on the main thread, as Retrofit gives them on a device, also on a JVM host.
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
+                .build()
+                .create(MiClubService::class.java)
+    }
+}

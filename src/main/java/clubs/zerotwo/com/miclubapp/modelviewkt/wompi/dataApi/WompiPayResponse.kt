@@ -1,0 +1,3 @@
+package clubs.zerotwo.com.miclubapp.modelviewkt.wompi.dataApi
+
+class WompiPayResponse

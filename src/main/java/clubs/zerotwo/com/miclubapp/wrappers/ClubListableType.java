@@ -1,0 +1,9 @@
+package clubs.zerotwo.com.miclubapp.wrappers;
+
+public enum ClubListableType {
+    CELL;
+
+    public int getIntValue() {
+        return ordinal();
+    }
+}

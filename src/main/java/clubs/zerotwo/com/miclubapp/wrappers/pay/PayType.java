@@ -1,0 +1,9 @@
+package clubs.zerotwo.com.miclubapp.wrappers.pay;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class PayType {
+
+    public boolean isFontPayWompi;
+}
