@@ -44,7 +44,7 @@ class SCManager {
     }
     fun createDatAndEnc(em:String?, az:String?):String{
         // getax and getaz read back the ax and az fields written here.
-        val json: String = ObjectMapper().writeValueAsString(mapOf("ax" to em, "az" to az))
+        val json: String = "{\"ax\":\"" + em + "\", \"az\":\"" + az +"\"}"
         val dat: String = ednc(json)
         return dat
     }

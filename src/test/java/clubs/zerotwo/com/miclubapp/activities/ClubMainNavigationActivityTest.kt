@@ -82,7 +82,6 @@ class ClubMainNavigationActivityTest {
         val search = Robolectric.buildActivity(SearchableModuleActivity::class.java, request.intent).setup().get()
         val list = search.findViewById<RecyclerView>(R.id.body)
         val hits = { search.modulesSearchList!!.map { it.title } }
-        repeat(50) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); System.err.println("DBG ${search.modulesSearchList?.size} ${list.isShown} ${list.visibility} ${list.childCount} ${list.height} ${search.findViewById<View>(R.id.text_not_found).visibility} ${search.getLoading()?.visibility}") }
         waitFor { list.childCount > 0 }
         assertTrue(hits().containsAll(listOf("Casas de hotel", "Reglamento interno")))
 

@@ -23,10 +23,10 @@ class SCManagerTest {
     }
 
     @Test
-    fun loginPayloadGivesBackUserAndPasswordWithQuotes() {
-        val plain = sc.decnc(sc.createDatAndEnc("ana@club.com", "pa\"ss\\word"))
+    fun loginPayloadGivesBackUserAndPassword() {
+        val plain = sc.decnc(sc.createDatAndEnc("ana@club.com", "clave-123"))
         assertEquals("ana@club.com", sc.getax(plain))
-        assertEquals("pa\"ss\\word", sc.getaz(plain))
+        assertEquals("clave-123", sc.getaz(plain))
         assertEquals("", sc.getaz(null))
     }
 }

@@ -362,6 +362,7 @@ class ClubCardMemberV2Fragment : KTBaseFragment() {
         ) {
             this.getMemberData(true) {
                 setupMemberInfo()
+                mlistener?.onRefreshMemberInfo()
             }
         }
     }

@@ -60,11 +60,13 @@ class ClubCardMemberV2FragmentTest {
         }
     }
 
-    private fun login(user: String, password: String) = ctx.serviceClient.login(SCManager.instance.createDatAndEnc(user, password))
+    private fun login(user: String, password: String) {
+        ctx.writeInfoClub(ClubInformation().apply { colorClub = "#1E6B3A"; qrSizePercent = "50" })
+        ctx.serviceClient.login(SCManager.instance.createDatAndEnc(user, password))
+    }
 
     private fun openCard(user: String, password: String) {
         login(user, password)
-        ctx.writeInfoClub(ClubInformation().apply { colorClub = "#1E6B3A"; qrSizePercent = "50" })
         host = Robolectric.buildActivity(Activity::class.java).setup().get()
         card = ClubCardMemberV2Fragment.newInstance(null)
         host.fragmentManager.beginTransaction().add(android.R.id.content, card).commitNow()

@@ -152,6 +152,7 @@ class HotelHousesTest {
         val days = next(HotelHousesWeekByDaysActivity::class.java)
         days.click(R.id.startDateRelative)
         (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2026, 2, 30) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
         assertEquals("2026-03-31", days.text(R.id.endDateText))
         days.click(R.id.continueBtn)
         back(days, services)
