@@ -20,6 +20,7 @@ import clubs.zerotwo.com.miclubapp.ClubContext;
 import clubs.zerotwo.com.miclubapp.R;
 import clubs.zerotwo.com.miclubapp.managers.SCManager;
 import clubs.zerotwo.com.miclubapp.modelviewkt.fragments.ClubCardMemberV2Fragment;
+import clubs.zerotwo.com.miclubapp.modelviewkt.fragments.GameGolfFragment;
 import clubs.zerotwo.com.miclubapp.modelviewkt.fragments.HotelHousesFragment;
 import clubs.zerotwo.com.miclubapp.modelviewkt.searchable.activities.SearchableModuleActivity;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubAppModule;
@@ -121,6 +122,9 @@ public class ClubMainNavigationActivity extends AppCompatActivity {
     private Fragment moduleFragment(String type, HashMap<String, Object> data) {
         if ("HotelCasas".equals(type)) {
             return HotelHousesFragment.newInstance(data);
+        }
+        if ("JuegoGolf".equals(type)) {
+            return GameGolfFragment.newInstance(data != null ? data : new HashMap<>());
         }
         if ("CarneSocio".equals(type)) {
             return ClubCardMemberV2Fragment.newInstance(data);

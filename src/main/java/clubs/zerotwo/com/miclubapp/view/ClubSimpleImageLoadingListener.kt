@@ -10,7 +10,7 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 /**
  * Hides the progress bar shown while an image loads once the load ends in any way.
  */
-class ClubSimpleImageLoadingListener(private val progress: ProgressBar?) : SimpleImageLoadingListener() {
+open class ClubSimpleImageLoadingListener(private val progress: ProgressBar?) : SimpleImageLoadingListener() {
 
     override fun onLoadingComplete(imageUri: String?, view: View?, loadedImage: Bitmap?) {
         progress?.visibility = View.GONE

@@ -3,6 +3,7 @@ package clubs.zerotwo.com.miclubapp.activities
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
@@ -51,6 +52,11 @@ class ClubMainNavigationActivityTest {
 
     private fun opened() = launcher.fragmentManager.findFragmentById(R.id.fragmentContainer)
 
+    private fun waitForHotelMenu() {
+        assertTrue(opened() is HotelHousesFragment)
+        waitFor { opened()!!.view.findViewById<ViewGroup>(R.id.submodulesList).childCount > 0 }
+    }
+
     @Test
     fun a1_freshStartLogsTheMemberInAndListsTheClubModules() {
         assertTrue(shown(R.id.loginLayout))
@@ -67,7 +73,7 @@ class ClubMainNavigationActivityTest {
         assertEquals(listOf("Noticias", "Reservas", "Documentos", "Casas de hotel", "Juego de golf", "Carné"), modules())
 
         launcher.open("Casas de hotel")
-        assertTrue(opened() is HotelHousesFragment)
+        waitForHotelMenu()
         launcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(opened())
@@ -104,6 +110,6 @@ class ClubMainNavigationActivityTest {
         assertEquals("10", shadowOf(search).resultIntent.getStringExtra(ClubMainNavigationActivity.ID_APP_MODULE))
         shadowOf(launcher).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(search).resultIntent)
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(opened() is HotelHousesFragment)
+        waitForHotelMenu()
     }
 }

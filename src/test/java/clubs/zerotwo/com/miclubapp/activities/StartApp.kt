@@ -77,7 +77,7 @@ class StartApp {
             .compress(Bitmap.CompressFormat.PNG, 100, png.outputStream())
         println("Screen written to target/start-screen.txt and ${png.path}")
         server.stop()
-        assertTrue("not logged in", !launcher.findViewById<View>(R.id.loginLayout).isShown)
+        assertTrue("not logged in: " + launcher.findViewById<TextView>(R.id.loginMessage).text, !launcher.findViewById<View>(R.id.loginLayout).isShown)
     }
 
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())

@@ -33,7 +33,6 @@ import clubs.zerotwo.com.miclubapp.view.ClubSimpleImageLoadingListener
 import clubs.zerotwo.com.miclubapp.wrappers.ClubMember
 
 import com.nostra13.universalimageloader.core.ImageLoader
-import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener
 import com.squareup.picasso.Picasso
 
 class ClubCardMemberV2Fragment : KTBaseFragment() {
@@ -292,10 +291,10 @@ class ClubCardMemberV2Fragment : KTBaseFragment() {
                 barCodeContainer.visibility = View.VISIBLE
                 ImageLoader.getInstance().displayImage(
                     info.barCodeUrl, barCodeImage, getOptions(),
-                    object : SimpleImageLoadingListener() {
+                    object : ClubSimpleImageLoadingListener(progressBarCode) {
                         override fun onLoadingComplete(imageUri: String?, view: View?, loadedImage: Bitmap?) {
+                            super.onLoadingComplete(imageUri, view, loadedImage)
                             // Resize the bar code to the configured screen width percentage
-                            progressBarCode.visibility = View.GONE
                             view?.let { scaleImagePercentBarCode(it) }
                         }
                     }

@@ -62,6 +62,7 @@ class HotelHousesFragment : KTBaseFragment() {
         myReservationsBtn = view.findViewById(R.id.myReservationsCard)
         myReservationsLabelBtn = view.findViewById(R.id.myReservationsTitle)
         noDataFoundText = view.findViewById(R.id.noDataFoundText)
+        mServiceProgressView = view.findViewById(R.id.mServiceProgressView)
 
         // This works before the configuration has loaded; it does not depend on it.
         myReservationsBtn?.setOnClickListener{

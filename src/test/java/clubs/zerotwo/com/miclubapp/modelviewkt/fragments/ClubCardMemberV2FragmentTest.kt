@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.TextView
 import clubs.zerotwo.com.miclubapp.ClubApplication
 import clubs.zerotwo.com.miclubapp.R
+import clubs.zerotwo.com.miclubapp.activities.waitFor
 import clubs.zerotwo.com.miclubapp.managers.SCManager
 import clubs.zerotwo.com.miclubapp.modelviewkt.user.activities.ChangePhotoActivity
 import clubs.zerotwo.com.miclubapp.net.ClubServiceClientBuilder
@@ -51,22 +52,13 @@ class ClubCardMemberV2FragmentTest {
     @After
     fun stop() = server.stop()
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     private fun login(user: String, password: String) {
         ctx.writeInfoClub(ClubInformation().apply { colorClub = "#1E6B3A"; qrSizePercent = "50" })
         ctx.serviceClient.login(SCManager.instance.createDatAndEnc(user, password))
     }
 
-    private fun openCard(user: String, password: String) {
-        login(user, password)
+    private fun openCard() {
+        login("ana", "ana123")
         host = Robolectric.buildActivity(Activity::class.java).setup().get()
         card = ClubCardMemberV2Fragment.newInstance(null)
         host.fragmentManager.beginTransaction().add(android.R.id.content, card).commitNow()
@@ -79,7 +71,7 @@ class ClubCardMemberV2FragmentTest {
 
     @Test
     fun holderAndFamilyGetTheirCardsAndThePercentSizesTheCode() {
-        openCard("ana", "ana123")
+        openCard()
 
         assertEquals(3, card.viewPager.adapter!!.count)
         val holder = page(0)
@@ -99,7 +91,7 @@ class ClubCardMemberV2FragmentTest {
 
     @Test
     fun aChangedPhotoIsStoredAndTheCardReloadsWithIt() {
-        openCard("ana", "ana123")
+        openCard()
         page(0).findViewById<View>(R.id.photoImage).performClick()
         val opened = shadowOf(host).nextStartedActivityForResult
         val change = Robolectric.buildActivity(ChangePhotoActivity::class.java, opened.intent).setup().get()

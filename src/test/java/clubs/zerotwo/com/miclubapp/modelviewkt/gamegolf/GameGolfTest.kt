@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.drawable.GradientDrawable
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -19,7 +20,6 @@ import android.widget.TableLayout
 import android.widget.TableRow
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.RecyclerView
 import clubs.zerotwo.com.miclubapp.ClubApplication
 import clubs.zerotwo.com.miclubapp.R
 import clubs.zerotwo.com.miclubapp.activities.waitFor
@@ -36,6 +36,7 @@ import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.dataApi.*
 import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.repositories.MiClubGamegolfRepository
 import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.utils.onServerResult
 import clubs.zerotwo.com.miclubapp.modelviewkt.net.MiClubService
+import clubs.zerotwo.com.miclubapp.modelviewkt.wompi.dataApi.ResultCallBack
 import clubs.zerotwo.com.miclubapp.net.ClubServiceClientBuilder
 import clubs.zerotwo.com.miclubapp.utils.Utils
 import clubserver.ClubServer
@@ -80,7 +81,7 @@ class GameGolfTest {
     @After
     fun stop() = server.stop()
 
-    private fun <T> call(request: (clubs.zerotwo.com.miclubapp.modelviewkt.wompi.dataApi.ResultCallBack<KTServerResponse<T>>) -> Unit): KTServerResponse<T> {
+    private fun <T> call(request: (ResultCallBack<KTServerResponse<T>>) -> Unit): KTServerResponse<T> {
         var result: KTServerResponse<T>? = null
         request(onServerResult { result = it })
         waitFor { result != null }
@@ -119,21 +120,31 @@ class GameGolfTest {
 
     private fun started(activity: Activity) = shadowOf(activity).nextStartedActivityForResult
 
-    private fun <T : Activity> open(type: Class<T>, intent: Intent = Intent()) = Robolectric.buildActivity(type, intent.setClass(app, type)).setup().get()
+    private fun <T : Activity> open(type: Class<T>, intent: Intent = Intent(app, type)): T {
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The intent the home's tile starts. */
+    private fun fromHome(name: String): Intent {
+        tile(home(), name).performClick()
+        waitFor { shadowOf(host.get()).peekNextStartedActivityForResult() != null }
+        return started(host.get()).intent
+    }
 
     private fun table(view: TableLayout) = (0 until view.childCount).map { r ->
         (view.getChildAt(r) as TableRow).let { row -> (0 until row.childCount).map { (row.getChildAt(it) as TextView).text.toString() } }
     }
 
-    private fun idle() = shadowOf(android.os.Looper.getMainLooper()).idle()
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun rows(list: ListView) = (0 until list.count).map { list.getItemAtPosition(it).toString() }
 
     private fun <T : View> ViewGroup.all(type: Class<T>): List<T> =
         (0 until childCount).map { getChildAt(it) }.flatMap { (if (type.isInstance(it)) listOf(type.cast(it)) else listOf()) + ((it as? ViewGroup)?.all(type) ?: listOf()) }
 
-    private fun selectClub(): GameGolfSelectClubActivity {
-        val screen = open(GameGolfSelectClubActivity::class.java)
+    private fun selectClub(intent: Intent): GameGolfSelectClubActivity {
+        val screen = open(GameGolfSelectClubActivity::class.java, intent)
         waitFor { screen.findViewById<LinearLayout>(R.id.players).childCount > 0 }
         return screen
     }
@@ -172,7 +183,7 @@ class GameGolfTest {
         waitFor { shadowOf(host.get()).peekNextStartedActivityForResult() != null }
         val toSelect = started(host.get())
         assertEquals(17171, toSelect.requestCode)
-        val select = selectClub()
+        val select = selectClub(toSelect.intent)
         (select.findViewById<RadioGroup>(R.id.courses).getChildAt(0) as RadioButton).performClick()
         select.findViewById<RadioGroup>(R.id.formats).all(RadioButton::class.java).first { it.text == "Parejas VS" }.performClick()
         listOf("Carlos Ruiz", "Luis Gómez", "Pedro Lara").forEach { select.check(it) }
@@ -225,7 +236,7 @@ class GameGolfTest {
     @Test
     fun g4_myGamesListsTheGameAndOpensItInTheHolesTable() {
         val idGame = pairGame()
-        val screen = open(GameGolfMyGamesActivity::class.java)
+        val screen = open(GameGolfMyGamesActivity::class.java, fromHome("Mis juegos"))
         val list = screen.findViewById<ListView>(R.id.parentViews)
         waitFor { list.adapter != null }
         assertEquals(listOf("$today · Campo Norte · Hoyos jugados: 0/18"), rows(list))
@@ -236,7 +247,7 @@ class GameGolfTest {
 
     @Test
     fun g5_groupsListsTheMembersGroupsAndCreatesOneByName() {
-        val screen = open(GameGolfGroupsActivity::class.java)
+        val screen = open(GameGolfGroupsActivity::class.java, fromHome("Mis grupos"))
         val list = screen.findViewById<ListView>(R.id.parentViews)
         waitFor { list.adapter != null }
         assertEquals(listOf("Los sábados (3 jugadores)"), rows(list))
@@ -250,7 +261,7 @@ class GameGolfTest {
 
     @Test
     fun g6_handicapSearchFindsAPlayerByNameAndListsTheirGames() {
-        val screen = open(GameGolfHandicapSearchActivity::class.java)
+        val screen = open(GameGolfHandicapSearchActivity::class.java, fromHome("Historial de hándicap"))
         val list = screen.findViewById<ListView>(R.id.parentViews)
         screen.findViewById<EditText>(R.id.filterText).setText("Ana Gómez")
         screen.findViewById<Button>(R.id.confirm).performClick()
@@ -263,8 +274,7 @@ class GameGolfTest {
 
     @Test
     fun g7_newPlayerDialogShowsTheConfiguredFieldsChecksTheRequiredOnesAndAddsTheGuest() {
-        home()
-        val select = selectClub()
+        val select = selectClub(fromHome("Jugar"))
         select.findViewById<Button>(R.id.new_player).performClick()
         idle()
         val dialog = ShadowDialog.getLatestDialog()
