@@ -103,6 +103,7 @@ class ClubMainNavigationActivityTest {
         type("HOTEL")
         assertFalse(search.findViewById<View>(R.id.text_not_found).isShown)
         assertEquals(listOf("Casas de hotel"), hits())
+        assertTrue(search.findViewById<View>(R.id.closeIcon).isShown)
 
         list.getChildAt(0).performClick()
         assertTrue(search.isFinishing)

@@ -58,16 +58,16 @@ class StartApp {
 
     @Test
     fun start() {
+        val member = System.getProperty("member") ?: error("name a seed member: -Dmember=... -Dpassword=...")
         val server = ClubServer()
         System.setProperty(ClubServiceClientBuilder.SERVER_URL_PROPERTY, server.start())
         val launcher = Robolectric.buildActivity(ClubMainNavigationActivity::class.java).setup().get()
         waitFor { !launcher.findViewById<View>(R.id.mServiceProgressView).isShown }
-        launcher.enter(System.getProperty("member") ?: error("name a seed member: -Dmember=... -Dpassword=..."),
-            System.getProperty("password").orEmpty())
+        launcher.enter(member, System.getProperty("password").orEmpty())
         val home = launcher.findViewById<View>(R.id.homeLayout)
         System.getProperty("module")?.takeIf { it.isNotEmpty() && home.isShown }?.let { launcher.open(it) }
         val screen = launcher.window.decorView
-        runCatching { waitFor { screen.all().none { it is ProgressBar && it.isShown } } }
+        runCatching { waitFor { screen.all().none { it is ProgressBar && it.isShown } } }.onFailure { println("Still loading after 10 s:") }
         val tree = screen.all().filter { it.isShown }.joinToString("\n") { it.describe() }
         File("target").mkdirs()
         File("target/start-screen.txt").writeText(tree + "\n")
@@ -87,7 +87,7 @@ class StartApp {
         var p = parent
         while (p is View) { depth++; p = p.parent }
         val name = if (id != View.NO_ID) runCatching { " #" + resources.getResourceEntryName(id) }.getOrDefault("") else ""
-        val text = (this as? TextView)?.let { " \"${it.text}\"" }.orEmpty()
+        val text = (this as? TextView)?.let { " \"" + it.text.toString().replace("\n", "\\n") + "\"" }.orEmpty()
         return "  ".repeat(depth) + javaClass.simpleName + name + text
     }
 }
