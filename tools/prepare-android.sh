@@ -1,16 +1,12 @@
 #!/usr/bin/env bash
-# Build step run by Maven (generate-sources): lays out the sources in the build, unpacks the AndroidX
-# AARs onto the class paths and links src/main/res with their resources by aapt 1, generating R.
-# Usage: prepare-android.sh <build dir> <framework-res.apk> "<excluded paths under src/main/java>"
+# Build step run by Maven (generate-sources): unpacks the AndroidX AARs onto the class paths and links
+# src/main/res with their resources by aapt 1, generating R.
+# Usage: prepare-android.sh <build dir> <framework-res.apk>
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=$(realpath -m "$1")
-rm -rf $T/src-main $T/aar/x $T/generated-sources/r
-mkdir -p $T/src-main $T/aar/x $T/classes $T/test-classes $T/generated-sources/r
-
-# Sources: src/main/java as links, less the excluded paths.
-cp -rs "$PWD/src/main/java/." $T/src-main/
-for p in $3; do rm -rf "$T/src-main/$p"; done
+rm -rf $T/aar/x $T/generated-sources/r
+mkdir -p $T/aar/x $T/classes $T/test-classes $T/generated-sources/r
 
 unpack() { # <aar> <classes dir> ; prints the unpacked folder
   local d=$T/aar/x/$(basename "$1" .aar)
