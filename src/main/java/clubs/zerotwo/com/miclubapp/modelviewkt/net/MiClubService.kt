@@ -4,12 +4,20 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 
+import clubs.zerotwo.com.miclubapp.modelviewkt.dataApi.KTServerResponse
+import clubs.zerotwo.com.miclubapp.modelviewkt.wompi.dataApi.ResultCallBack
 import clubs.zerotwo.com.miclubapp.net.ClubServiceClientBuilder
+
+import com.google.gson.Gson
+
+import java.lang.reflect.Type
 
 import okhttp3.HttpUrl
 import okhttp3.ResponseBody
 
 import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -43,3 +51,32 @@ interface MiClubService {
                 .create(MiClubService::class.java)
     }
 }
+
+/**
+ * A transport failure gives "Error", a status other than 200 "Error getting user", and an answer that
+ * does not parse as type fails with the server's message, or "server Error" when even that is missing.
+ */
+fun <T> Call<ResponseBody>.enqueueServerResponse(type: Type, callback: ResultCallBack<KTServerResponse<T>>) =
+    enqueue(object : Callback<ResponseBody> {
+        override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+            callback.onResult(KTServerResponse(false, "Error"))
+        }
+
+        override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+            if (response.code() != 200) {
+                callback.onResult(KTServerResponse(false, "Error getting user"))
+                return
+            }
+            val body = response.body()?.string()
+            val result: KTServerResponse<T> = try {
+                Gson().fromJson<KTServerResponse<T>>(body, type)
+            } catch (ex: Exception) {
+                try {
+                    KTServerResponse(false, Gson().fromJson<KTServerResponse<*>>(body, KTServerResponse::class.java).message)
+                } catch (ex2: Exception) {
+                    KTServerResponse(false, "server Error")
+                }
+            }
+            callback.onResult(result)
+        }
+    })

@@ -11,22 +11,16 @@ import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.dataApi.GameGolfModuleCo
 import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.dataApi.GameGolfPlayGame
 import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.dataApi.GamePlayer
 import clubs.zerotwo.com.miclubapp.modelviewkt.net.MiClubService
+import clubs.zerotwo.com.miclubapp.modelviewkt.net.enqueueServerResponse
 import clubs.zerotwo.com.miclubapp.modelviewkt.wompi.dataApi.ResultCallBack
 import clubs.zerotwo.com.miclubapp.utils.getGeneralUserRequestParams
 
-import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 import java.lang.reflect.Type
 
 import javax.inject.Inject
 import javax.inject.Singleton
-
-import okhttp3.ResponseBody
-
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
 
 /**
  * The game golf calls. Each sends one "action" with the common user parameters; the answer, or a
@@ -89,10 +83,7 @@ class MiClubGamegolfRepository @Inject constructor(
             request("setgrupojuegogolf", mapOf("Nombre" to name), true, object : TypeToken<KTServerResponse<GameGolfGroup>>() {}.type, callback)
 
     /**
-     * Reads go as a query (getUserAction), writes as a form (postData). A transport failure gives
-     * "Error", a status other than 200 "Error getting user", and an answer that does not parse as
-     * the expected type fails with the server's message, or "server Error" when even that is
-     * missing.
+     * Reads go as a query (getUserAction), writes as a form (postData).
      */
     private fun <T> request(action: String, values: Map<String, String>, post: Boolean, type: Type,
                             callback: ResultCallBack<KTServerResponse<T>>) {
@@ -101,29 +92,7 @@ class MiClubGamegolfRepository @Inject constructor(
             requestValues["action"] = action
             requestValues.putAll(values)
             val call = if (post) webservice.postData(requestValues) else webservice.getUserAction(requestValues)
-            call.enqueue(object : Callback<ResponseBody> {
-                override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-                    callback.onResult(KTServerResponse(false, "Error"))
-                }
-
-                override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-                    if (response.code() != 200) {
-                        callback.onResult(KTServerResponse(false, "Error getting user"))
-                        return
-                    }
-                    val body = response.body()?.string()
-                    val result: KTServerResponse<T> = try {
-                        Gson().fromJson<KTServerResponse<T>>(body, type)
-                    } catch (ex: Exception) {
-                        try {
-                            KTServerResponse(false, Gson().fromJson<KTServerResponse<*>>(body, KTServerResponse::class.java).message)
-                        } catch (ex2: Exception) {
-                            KTServerResponse(false, "server Error")
-                        }
-                    }
-                    callback.onResult(result)
-                }
-            })
+            call.enqueueServerResponse(type, callback)
         } catch (e: Throwable) {
             callback.onResult(KTServerResponse(false, "Error:" + e))
         }

@@ -4,21 +4,13 @@ import android.content.Context
 
 import clubs.zerotwo.com.miclubapp.modelviewkt.dataApi.KTServerResponse
 import clubs.zerotwo.com.miclubapp.modelviewkt.net.MiClubService
+import clubs.zerotwo.com.miclubapp.modelviewkt.net.enqueueServerResponse
 import clubs.zerotwo.com.miclubapp.modelviewkt.user.dataApi.CardMemberV2Configuration
 import clubs.zerotwo.com.miclubapp.modelviewkt.wompi.dataApi.ResultCallBack
 import clubs.zerotwo.com.miclubapp.utils.getGeneralUserRequestParams
 import clubs.zerotwo.com.miclubapp.wrappers.ClubMember
 
-import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-
-import java.lang.reflect.Type
-
-import okhttp3.ResponseBody
-
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
 
 /**
  * The member's card data and photo, sent as one "action" over the common user parameters. Results
@@ -31,7 +23,7 @@ class UserRepository(private val webservice: MiClubService, private val context:
             val requestValues = getGeneralUserRequestParams(context)
             requestValues["action"] = "getinfosociocarnet"
             requestValues["IDSocioCarnet"] = idMember
-            send(webservice.getUserAction(requestValues), object : TypeToken<KTServerResponse<ClubMember>>() {}.type, callback)
+            webservice.getUserAction(requestValues).enqueueServerResponse(object : TypeToken<KTServerResponse<ClubMember>>() {}.type, callback)
         } catch (e: Throwable) {
             callback.onResult(KTServerResponse(false, "Error:" + e))
         }
@@ -41,7 +33,7 @@ class UserRepository(private val webservice: MiClubService, private val context:
         try {
             val requestValues = getGeneralUserRequestParams(context)
             requestValues["action"] = "getconfiguracioncarnetv2"
-            send(webservice.getUserAction(requestValues), object : TypeToken<KTServerResponse<CardMemberV2Configuration>>() {}.type, callback)
+            webservice.getUserAction(requestValues).enqueueServerResponse(object : TypeToken<KTServerResponse<CardMemberV2Configuration>>() {}.type, callback)
         } catch (e: Throwable) {
             callback.onResult(KTServerResponse(false, "Error:" + e))
         }
@@ -55,37 +47,9 @@ class UserRepository(private val webservice: MiClubService, private val context:
             val requestValues = getGeneralUserRequestParams(context)
             requestValues["action"] = "setfotosocio"
             requestValues["Foto"] = photo
-            send(webservice.postData(requestValues), object : TypeToken<KTServerResponse<Any>>() {}.type, callback)
+            webservice.postData(requestValues).enqueueServerResponse(object : TypeToken<KTServerResponse<Any>>() {}.type, callback)
         } catch (e: Throwable) {
             callback.onResult(KTServerResponse(false, "Error:" + e))
         }
-    }
-
-    private fun <T> send(call: Call<ResponseBody>, type: Type, callback: ResultCallBack<KTServerResponse<T>>) {
-        call.enqueue(object : Callback<ResponseBody> {
-            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-                callback.onResult(KTServerResponse(false, "Error"))
-            }
-
-            override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-                if (response.code() != 200) {
-                    callback.onResult(KTServerResponse(false, "Error getting user"))
-                    return
-                }
-                val body = response.body()?.string()
-                val result: KTServerResponse<T> = try {
-                    Gson().fromJson<KTServerResponse<T>>(body, type)
-                } catch (ex: Exception) {
-                    // The payload did not match the type: keep only the server's message.
-                    try {
-                        val wildcard = object : TypeToken<KTServerResponse<*>>() {}.type
-                        KTServerResponse(false, Gson().fromJson<KTServerResponse<*>>(body, wildcard).message)
-                    } catch (ex2: Exception) {
-                        KTServerResponse(false, "server Error")
-                    }
-                }
-                callback.onResult(result)
-            }
-        })
     }
 }
