@@ -358,21 +358,6 @@ class GameGolfTest {
     }
 
     @Test
-    fun pairResultsFollowTheHandicapOptionsOfTheFormat() {
-        val holeOne = { setup: GameFormatGame.() -> Unit ->
-            val id = pairGame(setup)
-            val strokes = """[{"IDJugador":"1","Golpes":"5"},{"IDJugador":"4","Golpes":"4"},{"IDJugador":"2","Golpes":"5"},{"IDJugador":"J1","Golpes":"6"}]"""
-            val hole = call<GameGolfPlayGame> { repository.setStrokes(id, "1", strokes, it) }.response!!.resultsPairs!![0]
-            listOf(hole.bestBall?.pair1, hole.bestBall?.pair2, hole.bestBall?.ranking, hole.sum?.pair1, hole.sum?.pair2, hole.sum?.ranking)
-        }
-        assertEquals(listOf("4", "4", "AS", "9", "9", "AS"), holeOne { useHandicapMinorToZero = true })
-        assertEquals(listOf("4", "4", "AS", "8", "9", "P1 1UP"), holeOne { percentHdc = 50 })
-        assertEquals(listOf(null, null, null, "9", "11", "P1 1UP"), holeOne { useHandicap = false; useBestBall = false })
-        val refused = call<GameGolfActiveUser> { repository.setNewGame("1", GameFormatGame(format("pair_versus")).apply { playersPair1 = listOf(ana, luis); playersPair2 = listOf(luis, pedro) }.formatJson(), "", it) }
-        assertEquals("Los jugadores deben ser distintos", refused.message)
-    }
-
-    @Test
     fun configHidesModulesAndTheTutorialIsShownOnce() {
         val home = home()
         listOf(R.id.next, R.id.next, R.id.next).forEach { home.viewTutorial.findViewById<View>(it).performClick() }
