@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.time.LocalDate
 import java.util.UUID
 
 /** An action's answer: the envelope the app reads. */
@@ -37,7 +38,10 @@ class ClubServer(private val dir: File = File("stubs/clubserver")) {
         "getsocio" to { p, _ -> login(p) },
         "getinfosocio" to ::infoMember,
         "setcerrarsesion" to { _, m -> closeSession(m) },
-        "siteoption" to { p, _ -> siteOption(p) }
+        "siteoption" to { p, _ -> siteOption(p) },
+        "validasegundaclave" to ::secondPassword,
+        "getlaboralcalculafechafin" to { p, _ -> vacationEnd(p) },
+        "gethandicapfedegolf" to { p, _ -> courseHandicap(p) }
     )
 
     init {
@@ -152,9 +156,10 @@ class ClubServer(private val dir: File = File("stubs/clubserver")) {
     private fun login(p: Map<String, String>): Answer {
         val sc = SCManager.instance
         val payload = sc.decnc(p["data"])
-        if (payload.isNullOrEmpty()) return Answer(false, "Datos de ingreso no válidos")
-        val member = findMember("Usuario", sc.getax(payload))
-        if (member == null || member.text("Clave") != sc.getaz(payload)) return Answer(false, "Usuario o clave incorrectos")
+        val (user, password) = try { sc.getax(payload) to sc.getaz(payload) } catch (e: Exception) { null to null }
+        if (payload.isNullOrEmpty() || user == null) return Answer(false, "Datos de ingreso no válidos")
+        val member = findMember("Usuario", user)
+        if (member == null || member.text("Clave") != password) return Answer(false, "Usuario o clave incorrectos")
         val session = UUID.randomUUID().toString().also { sessions[it] = member.text(ownerKey)!! }
         return Answer(true, "", sc.ednc(memberOut(member).apply { addProperty(SESSION, session) }.toString()))
     }
@@ -169,6 +174,28 @@ class ClubServer(private val dir: File = File("stubs/clubserver")) {
 
     private fun closeSession(member: String) =
         if (sessions.values.removeAll { it == member }) Answer(true, "Sesión cerrada") else Answer(false, "No hay sesión abierta")
+
+    /** The school's second password: the client sends it under the member key, the member being the session's. */
+    private fun secondPassword(p: Map<String, String>, member: String) =
+        if (records("validasegundaclave").any { it.asJsonObject.text(ownerKey) == member && it.asJsonObject.text("Clave") == p[ownerKey] }) Answer(true, "")
+        else Answer(false, "La segunda clave no es correcta")
+
+    /** The last day of a leave of "TiempoVacaciones" days from "FechaVacaciones". */
+    private fun vacationEnd(p: Map<String, String>): Answer {
+        val days = p["TiempoVacaciones"]?.toLongOrNull()?.takeIf { it > 0 }
+        val start = runCatching { LocalDate.parse(p["FechaVacaciones"]) }.getOrNull()
+        if (days == null || start == null) return Answer(false, "Fecha o tiempo de vacaciones no válidos")
+        return Answer(true, "", mapOf("FechaInicio" to start.toString(), "FechaFin" to start.plusDays(days - 1).toString()))
+    }
+
+    /** Course handicap of the player's index on the tee: index × slope / 113 + (rating − par), rounded. */
+    private fun courseHandicap(p: Map<String, String>): Answer {
+        val player = records("getusuarionombrefedegolf").map { it.asJsonObject }.firstOrNull { it.text("CodigoJugador") == p["CodigoJugador"] }
+        val tee = records("getmarcafedegolf").map { it.asJsonObject }.firstOrNull { it.text("CodigoMarca") == p["CodigoMarca"] }
+        if (player == null || tee == null) return Answer(false, "No hay jugador o marca con esos códigos")
+        val (index, slope, rating, par) = listOf(player.text("Indice"), tee.text("Slope"), tee.text("Rating"), tee.text("Par")).map { it!!.toDouble() }
+        return Answer(true, "", Math.round(index * slope / 113 + rating - par).toInt())
+    }
 
     /** The club's parameters with the modules of the request's app type, by their place. */
     private fun siteOption(p: Map<String, String>): Answer {

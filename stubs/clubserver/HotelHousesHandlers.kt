@@ -97,7 +97,7 @@ class HotelHousesHandlers(seed: JsonObject) {
         val chosen = entries.map { entry ->
             val start = date(entry.text("FechaInicio"))
             val end = date(entry.text("FechaFin"))
-            val week = pool(false).firstOrNull { start != null && start in it.start..it.end }
+            val week = pool(false).firstOrNull { start != null && start in it.start..<it.end }
             if (start == null || end == null || week == null || end < start || end > week.end)
                 return Answer(false, "Las fechas ${entry.text("FechaInicio")} - ${entry.text("FechaFin")} no corresponden a una semana")
             if (SERVICES.any { entry.text(it) !in setOf("S", "N") }) return Answer(false, "Servicios adicionales no válidos")

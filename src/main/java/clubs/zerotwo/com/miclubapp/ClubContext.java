@@ -260,6 +260,14 @@ public class ClubContext {
                 .putString(KEY_LABEL_HANDICAP, info.labelHandicap).apply();
     }
 
+    public String getLabelLoginUser() {
+        return prefs.getString(KEY_LABEL_USER, null);
+    }
+
+    public String getLabelLoginPassword() {
+        return prefs.getString(KEY_LABEL_PASSWORD, null);
+    }
+
     public void writeAppModules(List<ClubAppModule> drawerModules, List<ClubAppModule> centerModules) {
         List<ClubAppModule> modules = new ArrayList<>();
         if (drawerModules != null) modules.addAll(drawerModules);

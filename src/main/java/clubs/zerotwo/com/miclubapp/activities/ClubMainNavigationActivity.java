@@ -3,6 +3,7 @@ package clubs.zerotwo.com.miclubapp.activities;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -97,6 +98,8 @@ public class ClubMainNavigationActivity extends AppCompatActivity {
                 loading.setVisibility(View.GONE);
                 loginMessage.setText(message);
                 if (clubContext.getMemberInfo(null) == null) {
+                    if (!TextUtils.isEmpty(clubContext.getLabelLoginUser())) loginUser.setHint(clubContext.getLabelLoginUser());
+                    if (!TextUtils.isEmpty(clubContext.getLabelLoginPassword())) loginPassword.setHint(clubContext.getLabelLoginPassword());
                     loginLayout.setVisibility(View.VISIBLE);
                 } else {
                     showModules();

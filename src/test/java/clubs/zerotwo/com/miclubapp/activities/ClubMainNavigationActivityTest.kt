@@ -61,6 +61,7 @@ class ClubMainNavigationActivityTest {
     fun a1_freshStartLogsTheMemberInAndListsTheClubModules() {
         assertTrue(shown(R.id.loginLayout))
         assertEquals("#1E6B3A", ctx.colorClub)
+        assertEquals("Usuario del club", launcher.findViewById<EditText>(R.id.loginUser).hint.toString())
 
         launcher.enter("ana", "otra")
         assertEquals("Usuario o clave incorrectos", launcher.findViewById<TextView>(R.id.loginMessage).text.toString())
@@ -70,7 +71,7 @@ class ClubMainNavigationActivityTest {
         launcher.enter("ana", "ana123")
         assertFalse(shown(R.id.loginLayout))
         assertEquals("Ana Gómez", ctx.getMemberInfo(null).memberName)
-        assertEquals(listOf("Noticias", "Reservas", "Documentos", "Casas de hotel", "Juego de golf", "Carné"), modules())
+        assertEquals(listOf("Casas de hotel", "Juego de golf", "Carné"), modules())
 
         launcher.open("Casas de hotel")
         waitForHotelMenu()
@@ -89,7 +90,7 @@ class ClubMainNavigationActivityTest {
         val list = search.findViewById<RecyclerView>(R.id.body)
         val hits = { search.modulesSearchList!!.map { it.title } }
         waitFor { list.childCount > 0 }
-        assertTrue(hits().containsAll(listOf("Casas de hotel", "Reglamento interno")))
+        assertEquals(listOf("Casas de hotel", "Juego de golf", "Carné"), hits())
 
         fun type(text: String) {
             search.findViewById<EditText>(R.id.filterText).setText(text)

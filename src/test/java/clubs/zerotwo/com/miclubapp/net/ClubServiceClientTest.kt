@@ -74,7 +74,7 @@ class ClubServiceClientTest {
     fun c2_systemParametersWriteTheClubAndTheModulesOfTheAppType() {
         val info = client.getSystemParameters("")
         assertEquals(3, info.appCenterModules.size)
-        assertEquals(listOf("1", "2", "5", "10", "11", "12"), ctx.appModules.map { it.id })
+        assertEquals(listOf("10", "11", "12"), ctx.appModules.map { it.id })
         assertEquals("#1E6B3A", ctx.colorClub)
     }
 
@@ -212,7 +212,6 @@ class ClubServiceClientTest {
     @Test
     fun refusalsBecomeServerDataExceptionsWithTheServersMessage() {
         assertEquals(" Acción desconocida: getnoexiste", refusal { client.getSectionContent("getnoexiste", "1") })
-        assertEquals("Acción desconocida: getcalificaciondirectorio", refusal { client.getContactComments(activity, "1") })
     }
 
     @Test

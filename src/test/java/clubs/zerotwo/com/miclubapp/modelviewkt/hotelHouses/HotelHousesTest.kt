@@ -115,12 +115,12 @@ class HotelHousesTest {
         press()
     }
 
-    /** Menu → March 2026 → its one week → the week's days and services. */
+    /** Menu → July 2026 → its one free week, which follows a reserved one → the week's days and services. */
     private fun weekServices(): List<Activity> {
         row(menu().submodulesList!!, 0).performClick()
         val months = next(HotelHousesSelectMonthActivity::class.java)
         until { months.text(R.id.bookingYearText) == "2026" }
-        months.click(R.id.marchBtn)
+        months.click(R.id.julyBtn)
         months.click(R.id.continueBtn)
         val weeks = next(HotelHousesSelectWeekActivity::class.java)
         row(weeks.list(R.id.recyclerWeeks, 2), 1).findViewById<View>(R.id.parentCard).performClick()
@@ -151,9 +151,9 @@ class HotelHousesTest {
         row(list, 0).findViewById<View>(R.id.selectDaysLinear).performClick()
         val days = next(HotelHousesWeekByDaysActivity::class.java)
         days.click(R.id.startDateRelative)
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2026, 2, 30) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2026, 6, 11) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
-        assertEquals("2026-03-31", days.text(R.id.endDateText))
+        assertEquals("2026-07-12", days.text(R.id.endDateText))
         days.click(R.id.continueBtn)
         back(days, services)
         row(list, 0).findViewById<View>(R.id.selectServicesLinear).performClick()
@@ -175,7 +175,7 @@ class HotelHousesTest {
         row(menu().submodulesList!!, 0).performClick()
         val again = next(HotelHousesSelectMonthActivity::class.java)
         until { again.text(R.id.bookingYearText) == "2026" }
-        again.click(R.id.marchBtn)
+        again.click(R.id.julyBtn)
         again.click(R.id.continueBtn)
         assertEquals(again.getString(R.string.hotel_houses_must_select_month), said())
     }
@@ -283,9 +283,9 @@ class HotelHousesTest {
         services.click(R.id.continueBtn)
         val summary = next(HotelHousesSummaryReservationsActivity::class.java)
         val other = server.actions["setreservascasahotel"]!!(mapOf("TipoReserva" to "pasadia", "Reservas" to
-            """[{"FechaInicio":"2026-03-28","FechaFin":"2026-03-29","ServicioLimpieza":"N","ServicioNinera":"N","ServicioAcompanante":"N"}]"""), "4")
+            """[{"FechaInicio":"2026-07-11","FechaFin":"2026-07-12","ServicioLimpieza":"N","ServicioNinera":"N","ServicioAcompanante":"N"}]"""), "4")
         assertTrue((other as Answer).success)
-        confirm(summary, "La semana Semana Santa ya está reservada")
+        confirm(summary, "La semana Semana 28 ya está reservada")
         assertFalse(summary.isFinishing)
     }
 }

@@ -71,7 +71,6 @@ class HotelHousesMyReservationsActivity : KTClubesActivity(), HotelHousesMyReser
     }
 
     override fun onClickReservation(reservation: HotelHousesReservation) {
-        moduleContext?.selectedReservation = reservation
         showMessageTwoButton(String.format(getString(R.string.hotel_houses_my_reservations_cancel_confirm), reservation.name),
             getString(R.string.confirm_button), getString(R.string.cancel_button), object : AlertMessageDialogFragmentListener {
                 override fun doButtonPositive() {

@@ -26,8 +26,8 @@ class ChangePhotoActivity : KTClubesActivity() {
     private lateinit var repository: UserRepository
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setContentView(R.layout.activity_change_photo)
         super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_change_photo)
         setLoading(findViewById(R.id.loading))
         setParentViews(findViewById(R.id.parentViews))
         setupClubInfo(true, getString(R.string.card_member_change_photo))

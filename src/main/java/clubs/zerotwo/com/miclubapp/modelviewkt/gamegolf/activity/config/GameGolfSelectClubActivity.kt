@@ -75,7 +75,7 @@ class GameGolfSelectClubActivity : KTClubesActivity() {
                     showLoading(false)
                     playersValue.response?.forEach { addPlayer(it, false) }
                     if (!value.success || !formatsValue.success || !playersValue.success) {
-                        showDialogResponse(playersValue.message ?: formatsValue.message ?: value.message ?: "")
+                        showDialogResponse(listOf(value, formatsValue, playersValue).first { !it.success }.message ?: "")
                     }
                 })
             })
