@@ -14,7 +14,6 @@ import clubs.zerotwo.com.miclubapp.dialogs.AlertMessageDialogFragmentListener
 import clubs.zerotwo.com.miclubapp.modelviewkt.activities.KTClubesActivity
 import clubs.zerotwo.com.miclubapp.modelviewkt.dataApi.KTServerResponse
 import clubs.zerotwo.com.miclubapp.modelviewkt.hotelHouses.adapters.HotelHousesMyReservationsAdapter
-import clubs.zerotwo.com.miclubapp.modelviewkt.hotelHouses.dataApi.HotelHousesModuleContext
 import clubs.zerotwo.com.miclubapp.modelviewkt.hotelHouses.dataApi.HotelHousesReservation
 import clubs.zerotwo.com.miclubapp.modelviewkt.hotelHouses.repositories.HotelHousesRepository
 import clubs.zerotwo.com.miclubapp.modelviewkt.net.MiClubService
@@ -29,7 +28,6 @@ class HotelHousesMyReservationsActivity : KTClubesActivity(), HotelHousesMyReser
     private var recyclerReservations: RecyclerView? = null
     private var noContentMessage: TextView? = null
     private var repository: HotelHousesRepository? = null
-    private var moduleContext: HotelHousesModuleContext? = null
     private val listReservations: MutableList<HotelHousesReservation> = mutableListOf()
     private var adapterReservations: HotelHousesMyReservationsAdapter? = null
 
@@ -46,7 +44,6 @@ class HotelHousesMyReservationsActivity : KTClubesActivity(), HotelHousesMyReser
         setupClubInfo(true, null)
 
         repository = HotelHousesRepository(MiClubService.create(this), ClubApplication.getAndContext())
-        moduleContext = HotelHousesModuleContext.getInstance()
         adapterReservations = HotelHousesMyReservationsAdapter(listReservations, this, colorClub)
         recyclerReservations?.adapter = adapterReservations
         getServerReservations()
