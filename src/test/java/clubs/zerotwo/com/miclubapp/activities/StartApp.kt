@@ -50,7 +50,7 @@ fun ClubMainNavigationActivity.open(module: String) {
 /**
  * The README's start, run only by name: the stand-in club server and the launcher under Robolectric, the seed
  * member -Dmember with -Dpassword logged in, the module named by -Dmodule opened, and the screen written to
- * target/start-screen.txt (the shown views) and target/start-screen.png.
+ * target/start-screen.txt (the shown views) and target/start-screen.png once the screen has settled.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,8 +67,16 @@ class StartApp {
         val home = launcher.findViewById<View>(R.id.homeLayout)
         System.getProperty("module")?.takeIf { it.isNotEmpty() && home.isShown }?.let { launcher.open(it) }
         val screen = launcher.window.decorView
-        runCatching { waitFor { screen.all().none { it is ProgressBar && it.isShown } } }.onFailure { println("Still loading after 10 s:") }
-        val tree = screen.all().filter { it.isShown }.joinToString("\n") { it.describe() }
+        var tree = ""
+        var steady = 0
+        runCatching {
+            waitFor {
+                val now = screen.all().filter { it.isShown }.joinToString("\n") { it.describe() }
+                steady = if (now == tree && screen.all().none { it is ProgressBar && it.isShown }) steady + 1 else 0
+                tree = now
+                steady >= 50 // the view tree unchanged, with no ProgressBar, across about a second of looper time
+            }
+        }.onFailure { println("Still changing or loading after 10 s:") }
         File("target").mkdirs()
         File("target/start-screen.txt").writeText(tree + "\n")
         println(tree)
