@@ -43,8 +43,8 @@ class SCManager {
         }
     }
     fun createDatAndEnc(em:String?, az:String?):String{
-        // getax and getaz read back the ax and az fields written here.
-        val json: String = "{\"ax\":\"" + em + "\", \"az\":\"" + az +"\"}"
+        // getax and getaz read back the ax and az fields written here; Jackson escapes their text.
+        val json: String = ObjectMapper().writeValueAsString(linkedMapOf("ax" to em, "az" to az))
         val dat: String = ednc(json)
         return dat
     }

@@ -3302,13 +3302,12 @@ public class ClubServiceClient {
     }
 
     /**
-     * Passes its first argument as userType and its second as Name. Surname, eMailrr and
-     * cBeneficiario are sent as empty strings.
+     * Sends Name and cBeneficiario; userType, Surname and eMailrr are sent as empty strings.
      */
     public ClubReservationMember getBeneficiaries(String Name, String cBeneficiario)
             throws IOException, TimeOutException,ServerDataException {
         try {
-            return getBeneficiaries(Name, cBeneficiario, "", "", "");
+            return getBeneficiaries("", Name, "", "", cBeneficiario);
         } catch (JsonProcessingException e) {
             Log.d("json_Error", e.toString());
             return null;
@@ -5584,10 +5583,8 @@ public class ClubServiceClient {
 
                     ClubServerResponse<List<ClubToken>> cleanResponse = this.mMapper.readValue(result, new TypeReference<ClubServerResponse<List<ClubToken>>>() {
                     });
-                    // A null data list goes to the ServerDataException branch. An empty list
-                    // instead makes get(0) throw IndexOutOfBoundsException, which the catch-all
-                    // reports as TimeOutException.
-                    if (cleanResponse.status && (cleanResponse.data != null) &&
+                    // A null or empty data list goes to the ServerDataException branch.
+                    if (cleanResponse.status && (cleanResponse.data != null) && !cleanResponse.data.isEmpty() &&
                             (cleanResponse.data.get(0) != null)) {
                         response = cleanResponse.data.get(0);
                     } else {
@@ -11954,10 +11951,9 @@ public class ClubServiceClient {
                     ClubServerResponse<List<ClubBillingResponse>> serverDataResponse = mMapper.readValue(strJson, new TypeReference<ClubServerResponse<List<ClubBillingResponse>>>() {});
                     if (serverDataResponse.status) {
 
-                        if(serverDataResponse.data!=null){
-                            // If the server returns an empty list, get(0) throws and the generic
-                            // catch below turns that into a TimeOutException. If data is null
-                            // while status is true, nothing is thrown and the method returns null.
+                        if(serverDataResponse.data!=null && !serverDataResponse.data.isEmpty()){
+                            // If data is null or empty while status is true, nothing is thrown
+                            // and the method returns null.
                             ClubBillingResponse cgPresponse = serverDataResponse.data.get(0);
                             if(cgPresponse!=null){
                                 return cgPresponse;

@@ -212,6 +212,9 @@ class ClubServiceClientTest {
     @Test
     fun refusalsBecomeServerDataExceptionsWithTheServersMessage() {
         assertEquals(" Acción desconocida: getnoexiste", refusal { client.getSectionContent("getnoexiste", "1") })
+        login()
+        assertEquals("Acción desconocida: getnoexiste", refusal { client.getPollsHistory("getnoexiste", "", "2026") })
+        assertEquals("Acción desconocida: getnoexiste", refusal { client.getVotingHistory("getnoexiste", "2026-03-10") })
     }
 
     @Test

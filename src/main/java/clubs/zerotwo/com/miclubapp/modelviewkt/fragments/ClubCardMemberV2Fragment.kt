@@ -170,6 +170,8 @@ class ClubCardMemberV2Fragment : KTBaseFragment() {
                         if (mContext != null) {
                             mContext!!.writeConfigMemberCardV2(it)
                         }
+                        // The member reply may have come first; its pages are rebuilt with this.
+                        if (allMembers != null) setupMemberInfo()
                     }
                 }
             }
@@ -177,7 +179,7 @@ class ClubCardMemberV2Fragment : KTBaseFragment() {
 
         // The member request starts right away, without waiting for the configuration request, so
         // the two callbacks may finish in either order; setupMemberInfo reads the configuration
-        // back from mContext at whatever point it runs.
+        // back from mContext, and runs again when the configuration comes last.
         getMemberData(false) {
             setupMemberInfo()
         }

@@ -143,6 +143,8 @@ class GameGolfFragment : KTBaseFragment() {
 
         // This is stored even when the response is null, which replaces any config held before.
         GameGolfManagerConfigModuleContext.instance?.config = configresponse.response
+        // A recreated view builds the list again, so the old entries go first.
+        submodules.clear()
         val m1: GameGolfModule = GameGolfModule("1", getString(R.string.gamefolf_name_module_play), R.drawable.ic_gamegolf_play)
         val m2: GameGolfModule = GameGolfModule("2", getString(R.string.gamefolf_name_module_handicaps_history), R.drawable.ic_gamegolf_other_handicaps)
         val m3: GameGolfModule = GameGolfModule("3", getString(R.string.gamefolf_name_module_my_groups), R.drawable.ic_gamegolf_mygroups)

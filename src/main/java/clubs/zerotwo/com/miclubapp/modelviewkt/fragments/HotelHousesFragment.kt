@@ -136,6 +136,8 @@ class HotelHousesFragment : KTBaseFragment() {
             showLoading(true)
             repository?.getConfiguration(object : ResultCallBack<KTServerResponse<HotelHousesConfiguration>> {
                 override fun onResult(wrapper: KTServerResponse<HotelHousesConfiguration>) {
+                    // The reply can arrive after the fragment is detached; nothing is shown then.
+                    if (!isAdded) return
                     // Loading is hidden before branching, so it clears on both success and
                     // failure.
                     showLoading(false)

@@ -350,7 +350,7 @@ class GameGolfTest {
         assertEquals("""{"IDFormatoJuego":"9","UsarMejorBolaDelGrupo":"N","UsarSumaDelGrupo":"N","SubGrupos":[{"IDSubGrupo":"01","Jugadores":[{ "IDJugador":"1"},{ "IDJugador":"2"}]},{"IDSubGrupo":"01","Jugadores":[{ "IDJugador":"4"}]}]}""", subGroups.formatJson())
         assertEquals("F\nG1:[Ana Gómez,Luis Gómez]\nG2:[Carlos Ruiz]", subGroups.printPaintDesc())
         val pairs = GameFormatGame(base("pair_versus")).apply { playersPair1 = listOf(ana, null); playersPair2 = listOf(luis) }
-        assertEquals("""{"IDFormatoJuego":"9","UsarHandicap":"S","MenorHandicapBajaCero":"N","PorcentajeHandicap":"100","UsarMejorBolaDelGrupo":"N","UsarSumaDelGrupo":"N","Pareja1":{"IDJugador1":"1","IDJugador2":"null"}}""", pairs.formatJson())
+        assertEquals("""{"IDFormatoJuego":"9","UsarHandicap":"S","MenorHandicapBajaCero":"N","PorcentajeHandicap":"100","UsarMejorBolaDelGrupo":"N","UsarSumaDelGrupo":"N","Pareja1":{"IDJugador1":"1","IDJugador2":"null"},"Pareja2":{"IDJugador1":"2","IDJugador2":"null"}}""", pairs.formatJson())
         assertEquals("F\n[Ana Gómez] VS [Luis Gómez]", pairs.printPaintDesc())
         assertTrue(pairs.containsSelfPlayer(ana))
         assertEquals("", GameFormatGame(base("otro")).formatJson())
@@ -374,5 +374,46 @@ class GameGolfTest {
         assertEquals(listOf("1", "3"), again.submodules.map { it.id })
         assertEquals("Grupos", again.submodules[1].name)
         assertEquals(hidden, GameGolfManagerConfigModuleContext.getInstance()!!.getConfig())
+    }
+
+    @Test
+    fun theHomeListsEachModuleOnceWhenItsViewComesBack() {
+        val home = home()
+        val first = home.mAdapter
+        host.get().fragmentManager.beginTransaction().detach(home).commit()
+        idle()
+        host.get().fragmentManager.beginTransaction().attach(home).commit()
+        waitFor { home.mAdapter !== first }
+        assertEquals(4, home.submodules.size)
+    }
+
+    @Test
+    fun editingAPairFormatKeepsItsSavedOptions() {
+        val edit = GameGolfManagerEditCreateFormatGameContext.getInstance()
+        edit.initGame(true)
+        edit.selfPlayer = ana
+        edit.curretFormatGameSelected = GameFormatGame(format("pair_versus")).apply {
+            playersPair1 = listOf(ana, carlos); playersPair2 = listOf(luis, pedro); useSumGroup = true; useHandicapMinorToZero = true
+        }
+        val screen = open(GameGolfVsPairPlayersFormatGameActivity::class.java,
+            Intent(app, GameGolfVsPairPlayersFormatGameActivity::class.java).putExtra("useCreationFromResults", true))
+        val icon = { id: Int -> shadowOf((screen.findViewById<ImageView>(id)).drawable).createdFromResId }
+        assertEquals(listOf(R.drawable.ic_unchecked, R.drawable.ic_check, R.drawable.ic_check),
+            listOf(R.id.check_use_best_ball, R.id.check_use_sum_group, R.id.check_use_use_minor_handicap_zero).map(icon))
+    }
+
+    @Test
+    fun theNewPlayerDialogAddsToTheScreenRecreatedUnderIt() {
+        val screen = Robolectric.buildActivity(GameGolfSelectClubActivity::class.java, fromHome("Jugar")).setup()
+        waitFor { screen.get().findViewById<LinearLayout>(R.id.players).childCount == 5 }
+        screen.get().findViewById<Button>(R.id.new_player).performClick()
+        idle()
+        screen.recreate()
+        val players = screen.get().findViewById<LinearLayout>(R.id.players)
+        waitFor { players.childCount == 5 }
+        val dialog = (screen.get().fragmentManager.findFragmentByTag("dialog_new_player") as android.app.DialogFragment).dialog!!
+        mapOf(R.id.names to "Nora Vidal", R.id.handicap to "10", R.id.document to "5551234").forEach { (id, text) -> dialog.findViewById<EditText>(id).setText(text) }
+        dialog.findViewById<Button>(R.id.confirm).performClick()
+        waitFor { players.childCount == 6 }
     }
 }

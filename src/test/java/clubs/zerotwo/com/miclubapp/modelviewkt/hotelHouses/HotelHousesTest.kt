@@ -159,14 +159,14 @@ class HotelHousesTest {
         row(list, 0).findViewById<View>(R.id.selectServicesLinear).performClick()
         val extras = next(HotelHousesWeekExtraServicesActivity::class.java)
         extras.click(R.id.radioCleanYes)
-        extras.findViewById<EditText>(R.id.observationEdit).setText("Llegamos tarde")
+        extras.findViewById<EditText>(R.id.observationEdit).setText("Llegamos \"tarde\"")
         extras.click(R.id.continueBtn)
         back(extras, services)
         services.click(R.id.continueBtn)
         val summary = next(HotelHousesSummaryReservationsActivity::class.java)
         val card = row(summary.findViewById(R.id.recyclerSummary), 0)
         assertEquals("Estadia Dias", card.findViewById<TextView>(R.id.reservationType).text.toString())
-        assertEquals("Llegamos tarde", card.findViewById<TextView>(R.id.observationsText).text.toString())
+        assertEquals("Llegamos \"tarde\"", card.findViewById<TextView>(R.id.observationsText).text.toString())
         confirm(summary, "Tu reserva fue registrada")
         back(summary, services)
         back(services, weeks)
@@ -270,7 +270,8 @@ class HotelHousesTest {
     fun theSummaryCountdownEndingClosesTheReservation() {
         val services = weekServices()[2]
         services.click(R.id.continueBtn)
-        val summary = next(HotelHousesSummaryReservationsActivity::class.java)
+        val summary = Robolectric.buildActivity(HotelHousesSummaryReservationsActivity::class.java, shadowOf(app).nextStartedActivity)
+            .setup().pause().resume().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10))
         assertEquals(summary.getString(R.string.reservation_time_out_message), said())
         press()
@@ -287,5 +288,45 @@ class HotelHousesTest {
         assertTrue((other as Answer).success)
         confirm(summary, "La semana Semana 28 ya está reservada")
         assertFalse(summary.isFinishing)
+    }
+
+    @Test
+    fun aSuccessWithoutAMessageStillClosesTheSummary() {
+        server.actions["setreservascasahotel"] = { _, _ -> Answer(true, null) }
+        val services = weekServices()[2]
+        services.click(R.id.continueBtn)
+        val summary = next(HotelHousesSummaryReservationsActivity::class.java)
+        confirm(summary, "")
+        assertTrue(summary.isFinishing)
+    }
+
+    @Test
+    fun theMenusConfigurationReplyShowsTheRefusalAndNothingOnceTheMenuIsGone() {
+        var asked = 0
+        server.actions["getconfiguracioncasahotel"] = { _, _ -> asked++; Answer(false, "Casas cerradas", "") }
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.fragmentManager.beginTransaction().add(android.R.id.content, HotelHousesFragment.newInstance(null)).commit()
+        until { said() == "Casas cerradas" }
+        val gone = HotelHousesFragment.newInstance(null)
+        host.fragmentManager.beginTransaction().add(android.R.id.content, gone).commit()
+        host.fragmentManager.executePendingTransactions()
+        host.fragmentManager.beginTransaction().remove(gone).commit()
+        host.fragmentManager.executePendingTransactions()
+        until { asked == 2 }
+        repeat(25) { Thread.sleep(20); idle() }
+    }
+
+    @Test
+    fun aYearWithoutMonthsLeavesTheMonthOfAnotherYearToChoose() {
+        val changeMonths = server.actions["getmesesdisponiblescambiarfechacasahotel"]!!
+        server.actions["getmesesdisponiblescambiarfechacasahotel"] = { p, m ->
+            Answer(true, "", changeMonths(p, m).response as List<*> + mapOf("Ano" to "2027", "Meses" to listOf<Any>()))
+        }
+        requests().click(R.id.changeRelative)
+        val months = next(HotelHousesChangeDateMonthActivity::class.java)
+        until { months.text(R.id.bookingYearText) == "2026" }
+        months.click(R.id.januaryBtn)
+        months.click(R.id.continueBtn)
+        next(HotelHousesChangeDateWeekActivity::class.java)
     }
 }

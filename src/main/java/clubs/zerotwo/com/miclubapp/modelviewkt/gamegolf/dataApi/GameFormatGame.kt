@@ -171,16 +171,14 @@ open class GameFormatGame(var baseFormatGameSelected: GameGolfFormatGame?) {
             try {
                 if (playersPair1 != null && playersPair1!!.isNotEmpty()) {
                     val p1 = playersPair1!![0]
-                    // A pair list with only one entry throws at index 1. The catch below then
-                    // drops this pair's object and everything after it in the try, so Pareja2 is
-                    // also left out when Pareja1 is short.
-                    val p2 = playersPair1!![1]
+                    // A pair list with only one entry sends null as its second player.
+                    val p2 = playersPair1!!.getOrNull(1)
 
                     jsonStrReturn += (",\"Pareja1\":{\"IDJugador1\":\"" + p1?.id + "\",\"IDJugador2\":\"" + p2?.id + "\"}")
                 }
                 if (playersPair2 != null && playersPair2!!.isNotEmpty()) {
                     val p1 = playersPair2!![0]
-                    val p2 = playersPair2!![1]
+                    val p2 = playersPair2!!.getOrNull(1)
 
                     jsonStrReturn += (",\"Pareja2\":{\"IDJugador1\":\"" + p1?.id + "\",\"IDJugador2\":\"" + p2?.id + "\"}")
                 }
@@ -371,13 +369,11 @@ open class GameFormatGame(var baseFormatGameSelected: GameGolfFormatGame?) {
             }
         }
         if (baseFormatGameSelected?.type.equals("pair_versus", ignoreCase = true)) {
-            // A pair list with a single entry throws at index 1 before either id is compared. The
-            // empty catch then skips the rest of the block and the method returns false, even if
-            // the player is in that list or in pair 2.
+            // A pair list with a single entry has no second player to compare.
             try {
                 if (playersPair1 != null && playersPair1!!.isNotEmpty()) {
                     val p1: GamePlayer? = playersPair1!![0]
-                    val p2: GamePlayer? = playersPair1!![1]
+                    val p2: GamePlayer? = playersPair1!!.getOrNull(1)
 
                     if ((p1 != null)
                         && selfPlayer.id.equals(p1.id)
@@ -392,7 +388,7 @@ open class GameFormatGame(var baseFormatGameSelected: GameGolfFormatGame?) {
                 }
                 if (playersPair2 != null && playersPair2!!.isNotEmpty()) {
                     val p1: GamePlayer? = playersPair2!![0]
-                    val p2: GamePlayer? = playersPair2!![1]
+                    val p2: GamePlayer? = playersPair2!!.getOrNull(1)
                     if ((p1 != null)
                         && selfPlayer.id.equals(p1.id)
                     ) {

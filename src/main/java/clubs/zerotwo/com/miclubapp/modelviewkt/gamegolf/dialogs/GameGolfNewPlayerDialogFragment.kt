@@ -3,6 +3,7 @@ package clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.dialogs
 import android.app.AlertDialog
 import android.app.Dialog
 import android.app.DialogFragment
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -25,7 +26,8 @@ class GameGolfNewPlayerDialogFragment : DialogFragment() {
 
         /**
          * Held in the companion, so every instance shares one listener and each newInstance call
-         * replaces it.
+         * replaces it. A host screen that is the listener takes its place on attach, so a dialog
+         * restored with a recreated screen reports to the new one.
          */
         private var mlistener: AlerttNewPlayerDialogFragmentListener? = null
         fun newInstance(
@@ -39,6 +41,11 @@ class GameGolfNewPlayerDialogFragment : DialogFragment() {
             mlistener = listener
             return fragment
         }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (context as? AlerttNewPlayerDialogFragmentListener)?.let { mlistener = it }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

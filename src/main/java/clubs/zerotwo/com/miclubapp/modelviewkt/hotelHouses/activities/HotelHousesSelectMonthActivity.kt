@@ -705,8 +705,7 @@ class HotelHousesSelectMonthActivity : KTClubesActivity() {
 
     /**
      * Returns true only when at least one month in any year is selected. It returns false outright
-     * if the list is empty, or if any year entry has a null or empty month list, even when other
-     * years have selections.
+     * if the list is empty; a year entry with a null or empty month list is skipped.
      */
     private fun verifyData(): Boolean {
 
@@ -715,17 +714,16 @@ class HotelHousesSelectMonthActivity : KTClubesActivity() {
 
             if (list.isEmpty()) return false
 
-            // The return false statements inside these inline lambdas leave verifyData itself, not
-            // just the loop.
+            // return@forEach only skips that year.
             list.forEach {
                 it.listMonths?.let { listMonths ->
 
-                    if (listMonths.isEmpty()) return false
+                    if (listMonths.isEmpty()) return@forEach
 
                     listMonths.forEach {
                         if (it.isSelected) result = true
                     }
-                } ?: return false
+                } ?: return@forEach
             }
         }
 
@@ -733,11 +731,11 @@ class HotelHousesSelectMonthActivity : KTClubesActivity() {
     }
 
     /**
-     * Starts the view on the first year of the list. An empty list leaves yearToShow null, so
-     * every control stays inactive.
+     * Starts the view on the first year of the list. A null or empty list leaves yearToShow null,
+     * so every control stays inactive.
      */
     private fun setData() {
-        listYears!!.let {
+        listYears?.let {
 
             if (it.isEmpty()) return
 

@@ -125,9 +125,9 @@ class HotelHousesSummaryReservationsActivity: KTClubesActivity() {
                         })}
                     }else{
                         // Stop the countdown so the timeout dialog cannot show after a confirmed
-                        // reservation.
+                        // reservation. A success without a message still shows the dialog.
                         timer?.cancel()
-                        value.message?.let {showMessageImage(it, getString(R.string.confirm_button),
+                        (value.message ?: "").let {showMessageImage(it, getString(R.string.confirm_button),
                             R.drawable.ic_hotel_houses_succes, object : AlertImagenTextDialogFragment.AlertImageDialogFragmentListener {
                                 override fun doButtonPositive() {
                                     setResult(Activity.RESULT_OK)

@@ -57,6 +57,7 @@ class HotelHousesRepository @Inject constructor(
                     // Only HTTP 200 is parsed. Any other status goes to the else branch, whatever
                     // the body holds.
                     if (response.code() == 200) {
+                        val body = response.body()?.string()
 
                         try {
                             // The anonymous TypeToken subclass keeps the full generic type at
@@ -64,7 +65,7 @@ class HotelHousesRepository @Inject constructor(
                             // would not build HotelHousesConfiguration inside the wrapper.
                             val type = object : TypeToken<KTServerResponse<HotelHousesConfiguration?>?>() {}.type
                             val gson = Gson()
-                            val response1: KTServerResponse<HotelHousesConfiguration> = gson.fromJson<KTServerResponse<HotelHousesConfiguration>>(response.body()?.string(), type)
+                            val response1: KTServerResponse<HotelHousesConfiguration> = gson.fromJson<KTServerResponse<HotelHousesConfiguration>>(body, type)
 
                             callback.onResult(response1)
 
@@ -77,7 +78,7 @@ class HotelHousesRepository @Inject constructor(
                             try {
                                 // Fall back to reading only the server's error message
                                 val type = object : TypeToken<KTServerResponse<*>?>() {}.type
-                                val response1: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(response.body()?.string(), type)
+                                val response1: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(body, type)
                                 callback.onResult(KTServerResponse(false,
                                         response1.message))
                             } catch (ex2: Exception) {
@@ -124,11 +125,12 @@ class HotelHousesRepository @Inject constructor(
                 override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
 
                     if (response.code() == 200) {
+                        val body = response.body()?.string()
 
                         try {
                             val type = object : TypeToken<KTServerResponse<MutableList<HotelHousesYearAvailability>?>?>() {}.type
                             val gson = Gson()
-                            val response1: KTServerResponse<MutableList<HotelHousesYearAvailability>> = gson.fromJson<KTServerResponse<MutableList<HotelHousesYearAvailability>>>(response.body()?.string(), type)
+                            val response1: KTServerResponse<MutableList<HotelHousesYearAvailability>> = gson.fromJson<KTServerResponse<MutableList<HotelHousesYearAvailability>>>(body, type)
 
                             callback.onResult(response1)
 
@@ -137,7 +139,7 @@ class HotelHousesRepository @Inject constructor(
                             try {
                                 // Fall back to reading only the server's error message
                                 val type = object : TypeToken<KTServerResponse<*>?>() {}.type
-                                val response1: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(response.body()?.string(), type)
+                                val response1: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(body, type)
                                 callback.onResult(KTServerResponse(false,
                                         response1.message))
                             } catch (ex2: Exception) {
@@ -382,18 +384,19 @@ class HotelHousesRepository @Inject constructor(
 
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
             if (response.code() == 200) {
+                val body = response.body()?.string()
                 // The week list for regular reservations is parsed as HotelHousesWeekAvailability
                 // items.
                 try {
                     val type = object : TypeToken<KTServerResponse<MutableList<HotelHousesWeekAvailability>?>?>() {}.type
-                    val response1: KTServerResponse<MutableList<HotelHousesWeekAvailability>> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesWeekAvailability>>>(response.body()?.string(), type)
+                    val response1: KTServerResponse<MutableList<HotelHousesWeekAvailability>> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesWeekAvailability>>>(body, type)
                     callback.onResult(response1)
                 } catch (ex: Exception) {
                     // Same fallback as in the public methods: on a mismatched payload, only the
                     // server message is kept and success is false.
                     try {
                         val type = object : TypeToken<KTServerResponse<*>?>() {}.type
-                        val response1: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(response.body()?.string(), type)
+                        val response1: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(body, type)
                         callback.onResult(KTServerResponse(false, response1.message))
                     } catch (ex2: Exception) {
                         callback.onResult(KTServerResponse(false, "server Error"))
@@ -415,16 +418,17 @@ class HotelHousesRepository @Inject constructor(
 
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
             if (response.code() == 200) {
+                val body = response.body()?.string()
                 try {
                     // set* replies parse the data field as Any?, so any payload shape deserializes
                     // and callers mostly depend on the success flag and message.
                     val type = object : TypeToken<KTServerResponse<Any?>?>() {}.type
-                    val response1: KTServerResponse<Any> = Gson().fromJson<KTServerResponse<Any>>(response.body()?.string(), type)
+                    val response1: KTServerResponse<Any> = Gson().fromJson<KTServerResponse<Any>>(body, type)
                     callback.onResult(response1)
                 } catch (ex: Exception) {
                     try {
                         val type = object : TypeToken<KTServerResponse<*>?>() {}.type
-                        val response1: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(response.body()?.string(), type)
+                        val response1: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(body, type)
                         callback.onResult(KTServerResponse(false, response1.message))
                     } catch (ex2: Exception) {
                         callback.onResult(KTServerResponse(false, "server Error"))
@@ -448,14 +452,15 @@ class HotelHousesRepository @Inject constructor(
 
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
             if (response.code() == 200) {
+                val body = response.body()?.string()
                 try {
                     val type = object : TypeToken<KTServerResponse<MutableList<HotelHousesYearAvailability>?>?>() {}.type
-                    val response1: KTServerResponse<MutableList<HotelHousesYearAvailability>> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesYearAvailability>>>(response.body()?.string(), type)
+                    val response1: KTServerResponse<MutableList<HotelHousesYearAvailability>> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesYearAvailability>>>(body, type)
                     callback.onResult(response1)
                 } catch (ex: Exception) {
                     try {
                         val type = object : TypeToken<KTServerResponse<*>?>() {}.type
-                        val response1: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(response.body()?.string(), type)
+                        val response1: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(body, type)
                         callback.onResult(KTServerResponse(false, response1.message))
                     } catch (ex2: Exception) {
                         callback.onResult(KTServerResponse(false, "server Error"))
@@ -478,14 +483,15 @@ class HotelHousesRepository @Inject constructor(
 
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
             if (response.code() == 200) {
+                val body = response.body()?.string()
                 try {
                     val type = object : TypeToken<KTServerResponse<MutableList<HotelHousesWeekAvailability>?>?>() {}.type
-                    val response1: KTServerResponse<MutableList<HotelHousesWeekAvailability>> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesWeekAvailability>>>(response.body()?.string(), type)
+                    val response1: KTServerResponse<MutableList<HotelHousesWeekAvailability>> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesWeekAvailability>>>(body, type)
                     callback.onResult(response1)
                 } catch (ex: Exception) {
                     try {
                         val type = object : TypeToken<KTServerResponse<*>?>() {}.type
-                        val response1: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(response.body()?.string(), type)
+                        val response1: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(body, type)
                         callback.onResult(KTServerResponse(false, response1.message))
                     } catch (ex2: Exception) {
                         callback.onResult(KTServerResponse(false, "server Error"))
@@ -508,14 +514,15 @@ class HotelHousesRepository @Inject constructor(
 
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
             if (response.code() == 200) {
+                val body = response.body()?.string()
                 try {
                     val type = object : TypeToken<KTServerResponse<Any?>?>() {}.type
-                    val response1: KTServerResponse<Any> = Gson().fromJson<KTServerResponse<Any>>(response.body()?.string(), type)
+                    val response1: KTServerResponse<Any> = Gson().fromJson<KTServerResponse<Any>>(body, type)
                     callback.onResult(response1)
                 } catch (ex: Exception) {
                     try {
                         val type = object : TypeToken<KTServerResponse<*>?>() {}.type
-                        val response1: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(response.body()?.string(), type)
+                        val response1: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(body, type)
                         callback.onResult(KTServerResponse(false, response1.message))
                     } catch (ex2: Exception) {
                         callback.onResult(KTServerResponse(false, "server Error"))
@@ -538,14 +545,15 @@ class HotelHousesRepository @Inject constructor(
 
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
             if (response.code() == 200) {
+                val body = response.body()?.string()
                 try {
                     val type = object : TypeToken<KTServerResponse<MutableList<HotelHousesYearAvailability>?>?>() {}.type
-                    val response1: KTServerResponse<MutableList<HotelHousesYearAvailability>> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesYearAvailability>>>(response.body()?.string(), type)
+                    val response1: KTServerResponse<MutableList<HotelHousesYearAvailability>> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesYearAvailability>>>(body, type)
                     callback.onResult(response1)
                 } catch (ex: Exception) {
                     try {
                         val type = object : TypeToken<KTServerResponse<*>?>() {}.type
-                        val response1: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(response.body()?.string(), type)
+                        val response1: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(body, type)
                         callback.onResult(KTServerResponse(false, response1.message))
                     } catch (ex2: Exception) {
                         callback.onResult(KTServerResponse(false, "server Error"))
@@ -568,14 +576,15 @@ class HotelHousesRepository @Inject constructor(
 
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
             if (response.code() == 200) {
+                val body = response.body()?.string()
                 try {
                     val type = object : TypeToken<KTServerResponse<MutableList<HotelHousesWeekAvailability>?>?>() {}.type
-                    val response1: KTServerResponse<MutableList<HotelHousesWeekAvailability>> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesWeekAvailability>>>(response.body()?.string(), type)
+                    val response1: KTServerResponse<MutableList<HotelHousesWeekAvailability>> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesWeekAvailability>>>(body, type)
                     callback.onResult(response1)
                 } catch (ex: Exception) {
                     try {
                         val type = object : TypeToken<KTServerResponse<*>?>() {}.type
-                        val response1: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(response.body()?.string(), type)
+                        val response1: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(body, type)
                         callback.onResult(KTServerResponse(false, response1.message))
                     } catch (ex2: Exception) {
                         callback.onResult(KTServerResponse(false, "server Error"))
@@ -598,14 +607,15 @@ class HotelHousesRepository @Inject constructor(
 
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
             if (response.code() == 200) {
+                val body = response.body()?.string()
                 try {
                     val type = object : TypeToken<KTServerResponse<Any?>?>() {}.type
-                    val response1: KTServerResponse<Any> = Gson().fromJson<KTServerResponse<Any>>(response.body()?.string(), type)
+                    val response1: KTServerResponse<Any> = Gson().fromJson<KTServerResponse<Any>>(body, type)
                     callback.onResult(response1)
                 } catch (ex: Exception) {
                     try {
                         val type = object : TypeToken<KTServerResponse<*>?>() {}.type
-                        val response1: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(response.body()?.string(), type)
+                        val response1: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(body, type)
                         callback.onResult(KTServerResponse(false, response1.message))
                     } catch (ex2: Exception) {
                         callback.onResult(KTServerResponse(false, "server Error"))
@@ -628,14 +638,15 @@ class HotelHousesRepository @Inject constructor(
 
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
             if (response.code() == 200) {
+                val body = response.body()?.string()
                 try {
                     val type = object : TypeToken<KTServerResponse<MutableList<HotelHousesUpgradeMyReservations>?>?>() {}.type
-                    val response1: KTServerResponse<MutableList<HotelHousesUpgradeMyReservations>> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesUpgradeMyReservations>>>(response.body()?.string(), type)
+                    val response1: KTServerResponse<MutableList<HotelHousesUpgradeMyReservations>> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesUpgradeMyReservations>>>(body, type)
                     callback.onResult(response1)
                 } catch (ex: Exception) {
                     try {
                         val type = object : TypeToken<KTServerResponse<*>?>() {}.type
-                        val response1: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(response.body()?.string(), type)
+                        val response1: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(body, type)
                         callback.onResult(KTServerResponse(false, response1.message))
                     } catch (ex2: Exception) {
                         callback.onResult(KTServerResponse(false, "server Error"))
@@ -658,14 +669,15 @@ class HotelHousesRepository @Inject constructor(
 
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
             if (response.code() == 200) {
+                val body = response.body()?.string()
                 try {
                     val type = object : TypeToken<KTServerResponse<MutableList<HotelHousesUpgrade>?>?>() {}.type
-                    val response1: KTServerResponse<MutableList<HotelHousesUpgrade>> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesUpgrade>>>(response.body()?.string(), type)
+                    val response1: KTServerResponse<MutableList<HotelHousesUpgrade>> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesUpgrade>>>(body, type)
                     callback.onResult(response1)
                 } catch (ex: Exception) {
                     try {
                         val type = object : TypeToken<KTServerResponse<*>?>() {}.type
-                        val response1: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(response.body()?.string(), type)
+                        val response1: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(body, type)
                         callback.onResult(KTServerResponse(false, response1.message))
                     } catch (ex2: Exception) {
                         callback.onResult(KTServerResponse(false, "server Error"))
@@ -688,14 +700,15 @@ class HotelHousesRepository @Inject constructor(
 
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
             if (response.code() == 200) {
+                val body = response.body()?.string()
                 try {
                     val type = object : TypeToken<KTServerResponse<Any?>?>() {}.type
-                    val response1: KTServerResponse<Any> = Gson().fromJson<KTServerResponse<Any>>(response.body()?.string(), type)
+                    val response1: KTServerResponse<Any> = Gson().fromJson<KTServerResponse<Any>>(body, type)
                     callback.onResult(response1)
                 } catch (ex: Exception) {
                     try {
                         val type = object : TypeToken<KTServerResponse<*>?>() {}.type
-                        val response1: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(response.body()?.string(), type)
+                        val response1: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(body, type)
                         callback.onResult(KTServerResponse(false, response1.message))
                     } catch (ex2: Exception) {
                         callback.onResult(KTServerResponse(false, "server Error"))
@@ -718,14 +731,15 @@ class HotelHousesRepository @Inject constructor(
 
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
             if (response.code() == 200) {
+                val body = response.body()?.string()
                 try {
                     val type = object : TypeToken<KTServerResponse<MutableList<HotelHousesReservation>?>?>() {}.type
-                    val response1: KTServerResponse<MutableList<HotelHousesReservation>> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesReservation>>>(response.body()?.string(), type)
+                    val response1: KTServerResponse<MutableList<HotelHousesReservation>> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesReservation>>>(body, type)
                     callback.onResult(response1)
                 } catch (ex: Exception) {
                     try {
                         val type = object : TypeToken<KTServerResponse<*>?>() {}.type
-                        val response1: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(response.body()?.string(), type)
+                        val response1: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(body, type)
                         callback.onResult(KTServerResponse(false, response1.message))
                     } catch (ex2: Exception) {
                         callback.onResult(KTServerResponse(false, "server Error"))
@@ -748,14 +762,15 @@ class HotelHousesRepository @Inject constructor(
 
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
             if (response.code() == 200) {
+                val body = response.body()?.string()
                 try {
                     val type = object : TypeToken<KTServerResponse<Any?>?>() {}.type
-                    val response1: KTServerResponse<Any> = Gson().fromJson<KTServerResponse<Any>>(response.body()?.string(), type)
+                    val response1: KTServerResponse<Any> = Gson().fromJson<KTServerResponse<Any>>(body, type)
                     callback.onResult(response1)
                 } catch (ex: Exception) {
                     try {
                         val type = object : TypeToken<KTServerResponse<*>?>() {}.type
-                        val response1: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(response.body()?.string(), type)
+                        val response1: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(body, type)
                         callback.onResult(KTServerResponse(false, response1.message))
                     } catch (ex2: Exception) {
                         callback.onResult(KTServerResponse(false, "server Error"))
@@ -832,10 +847,11 @@ class HotelHousesRepository @Inject constructor(
             val startDate = if(week.hasDaysChosen == true) week.starDateOnWeek else week.startDate
             val endDate = if(week.hasDaysChosen == true) week.endDateOnWeek else week.endDate
 
-            // Fields are interpolated as they are into quoted strings. One week with year "Y",
-            // month 3, no days chosen and the extras unset gives [{
+            // Fields are interpolated as they are into quoted strings; the typed observations go
+            // through Gson, which escapes them. One week with year "Y", month 3, no days chosen and
+            // the extras unset gives [{
             // "Ano":"Y","Mes":"3","FechaInicio":"<startDate>","FechaFin":"<endDate>",...}].
-            values +=  "{ \"Ano\":\"${week.year}\",\"Mes\":\"${week.month}\",\"FechaInicio\":\"${startDate}\",\"FechaFin\":\"${endDate}\",\"ServicioLimpieza\":\"${week.serverValueExtraClean}\",\"ServicioNinera\":\"${week.serverValueExtraNani}\",\"ServicioAcompanante\":\"${week.serverValueExtraCompanion}\",\"Observaciones\":\"${week.serverValueObservations}\"}"
+            values +=  "{ \"Ano\":\"${week.year}\",\"Mes\":\"${week.month}\",\"FechaInicio\":\"${startDate}\",\"FechaFin\":\"${endDate}\",\"ServicioLimpieza\":\"${week.serverValueExtraClean}\",\"ServicioNinera\":\"${week.serverValueExtraNani}\",\"ServicioAcompanante\":\"${week.serverValueExtraCompanion}\",\"Observaciones\":${Gson().toJson(week.serverValueObservations)}}"
 
         }
 

@@ -27,7 +27,7 @@ import clubs.zerotwo.com.miclubapp.modelviewkt.net.MiClubService
  * New game: the course, the format and the players. A pair versus format goes on to its pairs
  * screen; then the game is created on the server and its id returned as "IDGame".
  */
-class GameGolfSelectClubActivity : KTClubesActivity() {
+class GameGolfSelectClubActivity : KTClubesActivity(), GameGolfNewPlayerDialogFragment.AlerttNewPlayerDialogFragmentListener {
 
     private val REQUEST_PAIRS: Int = 17172
     lateinit var coursesGroup: RadioGroup
@@ -114,16 +114,16 @@ class GameGolfSelectClubActivity : KTClubesActivity() {
 
     private fun showNewPlayerDialog() {
         val color = getColorClub() ?: return
-        GameGolfNewPlayerDialogFragment.newInstance(color, object : GameGolfNewPlayerDialogFragment.AlerttNewPlayerDialogFragmentListener {
-            override fun createPlayer(name: String, cc: String?, email: String?, handicap: String, cellphone: String) {
-                showLoading(true)
-                repository.setNewPlayer(name, cc, email, handicap, cellphone, onServerResult { value ->
-                    showLoading(false)
-                    val player = value.response
-                    if (value.success && player != null) addPlayer(player, true) else showDialogResponse(value.message ?: "")
-                })
-            }
-        }).show(fragmentManager, "dialog_new_player")
+        GameGolfNewPlayerDialogFragment.newInstance(color, this).show(fragmentManager, "dialog_new_player")
+    }
+
+    override fun createPlayer(name: String, cc: String?, email: String?, handicap: String, cellphone: String) {
+        showLoading(true)
+        repository.setNewPlayer(name, cc, email, handicap, cellphone, onServerResult { value ->
+            showLoading(false)
+            val player = value.response
+            if (value.success && player != null) addPlayer(player, true) else showDialogResponse(value.message ?: "")
+        })
     }
 
     private fun confirmGame() {

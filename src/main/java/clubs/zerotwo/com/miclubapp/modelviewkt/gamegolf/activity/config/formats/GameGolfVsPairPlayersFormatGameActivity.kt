@@ -234,13 +234,16 @@ class GameGolfVsPairPlayersFormatGameActivity : KTClubesActivity() {
                 }
             }
 
-            // Every time the screen opens, best ball is on and sum group is off, whatever the
-            // selected format held before, including in edit mode.
-            formatGameSelected!!.useBestBall = true
-            formatGameSelected!!.useSumGroup = false
+            // A new format opens with best ball on and sum group off; edit mode keeps the saved
+            // options.
+            if (!isInEditMode) {
+                formatGameSelected!!.useBestBall = true
+                formatGameSelected!!.useSumGroup = false
+            }
 
             checkUseBestBallAndSumGroup()
             checkUseHandicapLogic()
+            checkUseHandicapToZeroLogic()
 
             if (!isInEditMode) {
                 createPairsWithPlayers(selfPlayer)

@@ -602,8 +602,8 @@ class HotelHousesChangeDateMonthActivity : KTClubesActivity() {
     }
 
     /**
-     * True only when some month in some year is selected. A single year with an empty or null
-     * month list makes this return false, even if a month in another year is selected.
+     * True only when some month in some year is selected. A year with an empty or null month list
+     * is skipped.
      */
     private fun verifyData(): Boolean{
         if (listYears.isNullOrEmpty()){
@@ -612,7 +612,7 @@ class HotelHousesChangeDateMonthActivity : KTClubesActivity() {
         var verify = false
         for (itemYear in listYears!!){
             if (itemYear.listMonths.isNullOrEmpty()){
-                return false
+                continue
             }
             for (itemMonth in itemYear.listMonths!!){
                 if (itemMonth.isSelected()){
@@ -629,7 +629,7 @@ class HotelHousesChangeDateMonthActivity : KTClubesActivity() {
      * yearToShow null, so nothing is drawn and the arrows do nothing.
      */
     private fun setData(){
-        if (listYears!!.isNotEmpty()){
+        if (!listYears.isNullOrEmpty()){
             yearToShow = listYears!![0].year?.toInt()
             firstYearToShow = listYears!![0].year?.toInt()
             lastYearToShow = listYears!![listYears!!.lastIndex].year?.toInt()

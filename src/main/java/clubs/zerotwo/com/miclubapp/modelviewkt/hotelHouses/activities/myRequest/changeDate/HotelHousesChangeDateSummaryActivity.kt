@@ -155,9 +155,8 @@ class HotelHousesChangeDateSummaryActivity : KTClubesActivity() {
                     override fun onResult(data: KTServerResponse<Any>) {
                         showLoading(false)
                         if (data.success) {
-                            // If the server gives no message, no dialog appears, so a success is
-                            // not confirmed and the screen stays open.
-                            data.message?.let { it ->
+                            // A success without a message still shows the dialog.
+                            (data.message ?: "").let { it ->
                                 showMessageImage(
                                     it,
                                     getString(R.string.confirm_button),

@@ -624,8 +624,7 @@ class HotelHousesExpressMonthActivity: KTClubesActivity() {
     }
 
     /**
-     * True only when some month is selected and every year in listYears has a non-empty month
-     * list. One year with an empty list makes it false even if a month elsewhere is selected.
+     * True only when some month is selected. A year with an empty month list is skipped.
      */
     private fun verifyData(): Boolean{
         if (listYears.isNullOrEmpty()) return false
@@ -633,7 +632,7 @@ class HotelHousesExpressMonthActivity: KTClubesActivity() {
         var isAnyMonthSelected = false
         for (year in listYears!!){
             if (year.listMonths.isNullOrEmpty()){
-                return false
+                continue
             } else{
                 for (month in year.listMonths!!){
                     if (month.isSelected){

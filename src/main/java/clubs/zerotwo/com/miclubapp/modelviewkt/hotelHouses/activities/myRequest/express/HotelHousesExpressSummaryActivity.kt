@@ -141,9 +141,8 @@ class HotelHousesExpressSummaryActivity : KTClubesActivity() {
                 override fun onResult(value: KTServerResponse<Any>) {
                     showLoading(false)
                     if (value.success) {
-                        // A successful response with a null message shows no dialog, so the screen
-                        // stays open.
-                        value.message?.let {
+                        // A successful response with a null message still shows the dialog.
+                        (value.message ?: "").let {
                             showMessageImage(it, getString(R.string.confirm_button),
                                 R.drawable.ic_hotel_houses_succes, HotelHousesSummaryImageListener(this@HotelHousesExpressSummaryActivity),
                                 false)

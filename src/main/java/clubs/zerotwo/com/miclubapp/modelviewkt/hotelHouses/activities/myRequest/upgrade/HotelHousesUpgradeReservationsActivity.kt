@@ -209,6 +209,7 @@ class HotelHousesUpgradeReservationsActivity : KTClubesActivity() {
                     // until the reply arrives, and stays empty if the request fails.
                     moduleContext?.selectedUpgradeReservation = null // nulleando la seleccion
                     listRes?.clear()
+                    adapterReservations?.notifyDataSetChanged()
                     getServerReservations()
                 }
             }

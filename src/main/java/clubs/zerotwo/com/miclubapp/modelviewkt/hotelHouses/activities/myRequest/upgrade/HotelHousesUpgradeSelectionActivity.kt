@@ -214,6 +214,7 @@ class HotelHousesUpgradeSelectionActivity : KTClubesActivity() {
                     // every selection. If the reload fails, the list remains empty.
                     moduleContext?.selectedUpgrade = null // nulleando la seleccion
                     listUpgrades?.clear()
+                    adapterUpgrade?.notifyDataSetChanged()
                     getServerUpgrades()
                 }
             }

@@ -159,9 +159,9 @@ class HotelHousesUpgradeSummaryActivity : KTClubesActivity() {
                     // failure.
                     showLoading(false)
                     if (value.success) {
-                        // The success path ends only through this dialog. If the server sends no
-                        // message, no dialog appears, no result is set and the screen stays open.
-                        value.message?.let {
+                        // The success path ends only through this dialog, shown even when the
+                        // server sends no message.
+                        (value.message ?: "").let {
                             showMessageImage(it, getString(R.string.confirm_button), R.drawable.ic_hotel_houses_succes, object : AlertImagenTextDialogFragment.AlertImageDialogFragmentListener {
                                 override fun doButtonPositive() {
                                     // RESULT_OK is set only after the user acknowledges the
