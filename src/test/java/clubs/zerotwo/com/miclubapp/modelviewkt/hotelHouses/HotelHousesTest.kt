@@ -279,7 +279,7 @@ class HotelHousesTest {
     }
 
     @Test
-    fun aWeekTakenMeanwhileIsRefusedAndTheRefusalShown() {
+    fun aWeekTakenMeanwhileIsRefusedAndASuccessWithoutAMessageStillCloses() {
         val services = weekServices()[2]
         services.click(R.id.continueBtn)
         val summary = next(HotelHousesSummaryReservationsActivity::class.java)
@@ -288,14 +288,7 @@ class HotelHousesTest {
         assertTrue((other as Answer).success)
         confirm(summary, "La semana Semana 28 ya está reservada")
         assertFalse(summary.isFinishing)
-    }
-
-    @Test
-    fun aSuccessWithoutAMessageStillClosesTheSummary() {
         server.actions["setreservascasahotel"] = { _, _ -> Answer(true, null) }
-        val services = weekServices()[2]
-        services.click(R.id.continueBtn)
-        val summary = next(HotelHousesSummaryReservationsActivity::class.java)
         confirm(summary, "")
         assertTrue(summary.isFinishing)
     }
