@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The start (A1) and the search (A6) through the launcher, against the stand-in club server. */
+/** The start and the search through the launcher, against the stand-in club server. */
 @RunWith(RobolectricTestRunner::class)
 class ClubMainNavigationActivityTest {
 

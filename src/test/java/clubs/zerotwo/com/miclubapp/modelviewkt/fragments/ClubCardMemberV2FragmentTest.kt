@@ -34,7 +34,7 @@ import java.io.ByteArrayInputStream
 import java.io.File
 import java.net.URI
 
-/** The member card (M1) and the photo change it opens (M2), against the stand-in club server. */
+/** The member card and the photo change it opens, against the stand-in club server. */
 @RunWith(RobolectricTestRunner::class)
 class ClubCardMemberV2FragmentTest {
 
