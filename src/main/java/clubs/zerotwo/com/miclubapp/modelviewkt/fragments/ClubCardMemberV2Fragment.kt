@@ -232,8 +232,8 @@ class ClubCardMemberV2Fragment : KTBaseFragment() {
                 false
             ) as ViewGroup
 
-            val parentLayout: RelativeLayout = layout.findViewById(R.id.parentLayout) as RelativeLayout
-            val logoClub: ImageView = layout.findViewById(R.id.logoClub) as ImageView
+            val parentLayout: RelativeLayout = layout.findViewById(R.id.parentLayout)
+            val logoClub: ImageView = layout.findViewById(R.id.logoClub)
             val photoImageView: ClubCircularImageView = layout.findViewById(R.id.photoImage)
             val memberType: TextView = layout.findViewById(R.id.memberType)
             val circleContainer: RelativeLayout = layout.findViewById(R.id.circleColor)
@@ -286,7 +286,7 @@ class ClubCardMemberV2Fragment : KTBaseFragment() {
                     ClubSimpleImageLoadingListener(progressPhoto)
                 )
             } else {
-                progressPhoto!!.visibility = View.GONE
+                progressPhoto.visibility = View.GONE
             }
 
             if (!TextUtils.isEmpty(info.barCodeUrl)) {

@@ -128,7 +128,7 @@ class SearchableModuleActivity : KTClubesActivity() {
                 R.layout.item_searchable_module_cell,
                 SearchModuleHolder::class.java) {
             override fun populateViewHolder(viewHolder: SearchModuleHolder?, model: SearchModuleResponse?, position: Int) {
-                viewHolder?.setData(this@SearchableModuleActivity as Context, colorClub, model!!,
+                viewHolder?.setData(this@SearchableModuleActivity, colorClub, model!!,
                         SearchModuleHolder.OnItemListener { module -> returnResult(module) })
             }
         }
