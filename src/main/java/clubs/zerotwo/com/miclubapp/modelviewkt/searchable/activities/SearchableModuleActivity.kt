@@ -64,7 +64,7 @@ class SearchableModuleActivity : KTClubesActivity() {
 
         // The repository must be set here, before the first searchModule call below uses the
         // lateinit field.
-        val service = MiClubService.create(this).also { repository = ModuleSearchRepository(it, applicationContext) }
+        repository = ModuleSearchRepository(MiClubService.create(this), applicationContext)
 
         showCloseIcons(false)
 
