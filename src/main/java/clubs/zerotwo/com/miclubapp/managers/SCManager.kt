@@ -4,6 +4,7 @@ import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.goterl.lazysodium.LazySodiumAndroid
 import com.goterl.lazysodium.SodiumAndroid
+import com.goterl.lazysodium.interfaces.SecretBox
 import com.goterl.lazysodium.utils.Key
 
 class SCManager {
@@ -21,7 +22,7 @@ class SCManager {
         return try{
             // 24 bytes is the secret box nonce size, and as hex it takes the 48 characters that
             // decnc splits off.
-            val rnd = ls?.randomBytesBuf(24)
+            val rnd = ls?.randomBytesBuf(SecretBox.NONCEBYTES)
             (ls?.toHexStr(rnd) + ls?.cryptoSecretBoxEasy(dat, rnd, ks))
         }catch (e:Exception){
             ""
