@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** The hotel-houses jobs (H1–H7) from the module's menu, against the stand-in club server. */
+/** The hotel-houses flows from the module's menu, against the stand-in club server. */
 @RunWith(RobolectricTestRunner::class)
 class HotelHousesTest {
 
