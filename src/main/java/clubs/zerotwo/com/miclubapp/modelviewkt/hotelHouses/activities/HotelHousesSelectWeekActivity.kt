@@ -177,7 +177,7 @@ class HotelHousesSelectWeekActivity : KTClubesActivity() {
             }
 
 
-        this.recyclerWeeks?.adapter = this.adapterWeeks as RecyclerView.Adapter<*>?
+        this.recyclerWeeks?.adapter = this.adapterWeeks
 
         this.getServerWeekAvailability()
     }

@@ -133,11 +133,11 @@ class HotelHousesChangeDateWeekActivity : KTClubesActivity() {
                 // model type.
                 if (holder is HotelHousesWeekHolder) {
                     val d = model as HotelHousesWeekSection
-                    (holder as HotelHousesWeekHolder).setData(colorClub!!, d, WeekItemListener(this@HotelHousesChangeDateWeekActivity))
+                    holder.setData(colorClub!!, d, WeekItemListener(this@HotelHousesChangeDateWeekActivity))
                 }
                 if (holder is GenericHeaderHolder) {
                     val week = model as GenericHeader
-                    (holder as GenericHeaderHolder).setData(colorClub!!, week, GenericHeaderItemListener())
+                    holder.setData(colorClub!!, week, GenericHeaderItemListener())
                 }
             }
         }

@@ -131,7 +131,7 @@ class HotelHousesExpressWeekActivity : KTClubesActivity() {
 
         adapterWeeks =
             object : RecyclerSectionExpandibleAdapter<HotelHousesWeekHolder, GenericHeaderHolder, Sectionable>(
-                list as MutableList<Sectionable>?,
+                list,
                 R.layout.item_hotel_houses_week_header,
                 R.layout.item_hotel_houses_week,
                 HotelHousesWeekHolder::class.java,
