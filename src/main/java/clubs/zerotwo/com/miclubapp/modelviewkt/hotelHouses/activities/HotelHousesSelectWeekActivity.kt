@@ -149,8 +149,7 @@ class HotelHousesSelectWeekActivity : KTClubesActivity() {
                 ) {
 
                     if (holder is HotelHousesWeekHolder) {
-                        val holderSection = holder
-                        holderSection.setData(
+                        holder.setData(
                             this@HotelHousesSelectWeekActivity.getColorClub()!!,
                             model as HotelHousesWeekSection,
                             object : HotelHousesWeekHolder.OnItemListener {
@@ -252,9 +251,8 @@ class HotelHousesSelectWeekActivity : KTClubesActivity() {
         val listFilter: MutableList<HotelHousesWeekSection> = mutableListOf()
         if (this.list != null) {
             if (this.list?.isNotEmpty() == true) {
-                for (data in this.list!!) {
-                    if (data is HotelHousesWeekSection) {
-                        val week = data
+                for (week in this.list!!) {
+                    if (week is HotelHousesWeekSection) {
                         if (week.isSelected) {
                             // Collecting a week also clears its isSelected flag, so each call
                             // consumes the current selection. A second call without new taps

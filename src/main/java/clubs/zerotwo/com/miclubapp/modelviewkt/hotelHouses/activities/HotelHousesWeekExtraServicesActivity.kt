@@ -1,7 +1,6 @@
 package clubs.zerotwo.com.miclubapp.modelviewkt.hotelHouses.activities
 
 import android.app.Activity
-import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
@@ -75,9 +74,7 @@ class HotelHousesWeekExtraServicesActivity : KTClubesActivity() {
         setupClubInfo(true, null)
 
         mMember = mContext?.getMemberInfo(null);
-        val service: MiClubService = MiClubService.create(this)
-        val context: Context = ClubApplication.getAndContext()
-        repository = HotelHousesRepository(service, context)
+        repository = HotelHousesRepository(MiClubService.create(this), ClubApplication.getAndContext())
         moduleContext = HotelHousesModuleContext.getInstance()
         // This does not depend on the module context, so labels and the button tint are set even
         // when no week is loaded.

@@ -64,8 +64,7 @@ class HotelHousesRepository @Inject constructor(
                             // runtime. A plain class literal would lose the generic type, and Gson
                             // would not build HotelHousesConfiguration inside the wrapper.
                             val type = object : TypeToken<KTServerResponse<HotelHousesConfiguration?>?>() {}.type
-                            val gson = Gson()
-                            val response1: KTServerResponse<HotelHousesConfiguration> = gson.fromJson<KTServerResponse<HotelHousesConfiguration>>(body, type)
+                            val response1: KTServerResponse<HotelHousesConfiguration> = Gson().fromJson<KTServerResponse<HotelHousesConfiguration>>(body, type)
 
                             callback.onResult(response1)
 
@@ -129,8 +128,7 @@ class HotelHousesRepository @Inject constructor(
 
                         try {
                             val type = object : TypeToken<KTServerResponse<MutableList<HotelHousesYearAvailability>?>?>() {}.type
-                            val gson = Gson()
-                            val response1: KTServerResponse<MutableList<HotelHousesYearAvailability>> = gson.fromJson<KTServerResponse<MutableList<HotelHousesYearAvailability>>>(body, type)
+                            val response1: KTServerResponse<MutableList<HotelHousesYearAvailability>> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesYearAvailability>>>(body, type)
 
                             callback.onResult(response1)
 

@@ -87,9 +87,7 @@ class HotelHousesRequestMenuActivity: KTClubesActivity() {
                     mContext!!.getMemberInfo(null)
                 }
 
-        val service = MiClubService.create(this)
-        val context = ClubApplication.getAndContext()
-        repository = HotelHousesRepository(service, context)
+        repository = HotelHousesRepository(MiClubService.create(this), ClubApplication.getAndContext())
         moduleContext = HotelHousesModuleContext.getInstance()
         // colorClub must be a string that Color.parseColor accepts, such as "#1A2B3C". Anything
         // else makes it throw and onCreate fails.

@@ -59,9 +59,7 @@ class HotelHousesChangeDateWeekActivity : KTClubesActivity() {
         setParentViews(parentLayout)
         setupClubInfo(true, null)
         mMember = mContext?.getMemberInfo(null)
-        val service = MiClubService.create(this)
-        val andContext = ClubApplication.getAndContext()
-        repository = HotelHousesRepository(service, andContext)
+        repository = HotelHousesRepository(MiClubService.create(this), ClubApplication.getAndContext())
         moduleContext = HotelHousesModuleContext.getInstance()
         // Color.parseColor throws IllegalArgumentException if colorClub is not a valid color
         // string.
@@ -132,12 +130,10 @@ class HotelHousesChangeDateWeekActivity : KTClubesActivity() {
                 // Week rows and month headers share one adapter, so each holder type gets its own
                 // model type.
                 if (holder is HotelHousesWeekHolder) {
-                    val d = model as HotelHousesWeekSection
-                    holder.setData(colorClub!!, d, WeekItemListener(this@HotelHousesChangeDateWeekActivity))
+                    holder.setData(colorClub!!, model as HotelHousesWeekSection, WeekItemListener(this@HotelHousesChangeDateWeekActivity))
                 }
                 if (holder is GenericHeaderHolder) {
-                    val week = model as GenericHeader
-                    holder.setData(colorClub!!, week, GenericHeaderItemListener())
+                    holder.setData(colorClub!!, model as GenericHeader, GenericHeaderItemListener())
                 }
             }
         }

@@ -125,8 +125,7 @@ class HotelHousesExpressMonthActivity: KTClubesActivity() {
         this.setupClubInfo(true, null)
         mMember = mContext?.getMemberInfo(null)
 
-        val service = MiClubService.create(this)
-        repository = HotelHousesRepository(service, ClubApplication.getAndContext())
+        repository = HotelHousesRepository(MiClubService.create(this), ClubApplication.getAndContext())
 
         moduleContext = HotelHousesModuleContext.getInstance()
 

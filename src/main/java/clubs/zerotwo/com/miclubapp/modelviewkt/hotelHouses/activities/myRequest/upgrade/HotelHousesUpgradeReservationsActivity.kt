@@ -1,7 +1,6 @@
 package clubs.zerotwo.com.miclubapp.modelviewkt.hotelHouses.activities.myRequest.upgrade
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -66,9 +65,7 @@ class HotelHousesUpgradeReservationsActivity : KTClubesActivity() {
 
         //VERIFICAR MODULE CONTEXT Y CONFIGURATION
 
-        val service = MiClubService.create(this)
-        val context: Context = ClubApplication.getAndContext()
-        repository = HotelHousesRepository(service,context)
+        repository = HotelHousesRepository(MiClubService.create(this), ClubApplication.getAndContext())
         moduleContext = HotelHousesModuleContext.instance
         headerTitle?.let { it.text = getString(R.string.hotel_houses_request_upgrade_reservations_header) }
         // Color.parseColor throws IllegalArgumentException if colorClub is not a parseable color

@@ -80,8 +80,7 @@ class HotelHousesUpgradeSummaryActivity : KTClubesActivity() {
         setupClubInfo(true, null)
         mMember = mContext?.getMemberInfo(null)
 
-        val service = MiClubService.create(this)
-        repository = HotelHousesRepository(service, ClubApplication.getAndContext())
+        repository = HotelHousesRepository(MiClubService.create(this), ClubApplication.getAndContext())
 
         // The reservation and upgrade come from the shared module context rather than the intent.
         // If the instance is null, setData never runs and the later request guard stops any server
