@@ -164,13 +164,13 @@ class HotelHousesSelectMonthActivity : KTClubesActivity() {
             }
         }
 
-        // Here firstYear holds lastYearToShow, the upper bound. Stepping forward stops at the last
+        // Here lastYear holds lastYearToShow, the upper bound. Stepping forward stops at the last
         // entry's year.
         yearArrowRightBtn?.setOnClickListener {
             var year = yearToShow
-            var firstYear = lastYearToShow
-            if (year != null && firstYear != null) {
-                if (year < firstYear) {
+            var lastYear = lastYearToShow
+            if (year != null && lastYear != null) {
+                if (year < lastYear) {
                     year++
                     yearToShow = year
                     updateStartVisuals(year)
@@ -355,7 +355,7 @@ class HotelHousesSelectMonthActivity : KTClubesActivity() {
         }
 
         bookingTypeBtn?.setOnClickListener {
-            showListPlacesDialog()
+            showReservationTypesDialog()
         }
 
     }
@@ -390,7 +390,7 @@ class HotelHousesSelectMonthActivity : KTClubesActivity() {
      * Offers the two reservation types only when the configuration allows choosing them. Otherwise
      * the tap does nothing.
      */
-    private fun showListPlacesDialog() {
+    private fun showReservationTypesDialog() {
         if (Utils.checkShowServiceField(configuration?.allowReservationType)) {
             val list = arrayOf("estadia", "pasadia")
             val title = getString(R.string.hotel_reservation_type)

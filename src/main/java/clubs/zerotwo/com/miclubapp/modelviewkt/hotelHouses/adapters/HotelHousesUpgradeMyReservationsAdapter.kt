@@ -65,11 +65,11 @@ class HotelHousesUpgradeMyReservationsAdapter(private val listReservations: List
     }
 
     override fun onBindViewHolder(holder: ReservationHolder, position: Int) {
-        val reservations = listReservations[position]
-        holder.setData(reservations, colorClub)
+        val reservation = listReservations[position]
+        holder.setData(reservation, colorClub)
         // Re-set on every bind so a recycled holder reports the item now at this position, not the
         // one it first showed.
-        holder.parentCard.setOnClickListener { mListener.onClickReservation(reservations) }
+        holder.parentCard.setOnClickListener { mListener.onClickReservation(reservation) }
     }
 
 

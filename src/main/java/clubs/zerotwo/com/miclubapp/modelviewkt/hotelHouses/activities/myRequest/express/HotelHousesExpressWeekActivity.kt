@@ -202,8 +202,8 @@ class HotelHousesExpressWeekActivity : KTClubesActivity() {
 
         if (mSectionsListFilter != null) {
             if (mSectionsListFilter!!.keys.size > 0) {
-                for (weekAndYear in mSectionsListFilter!!.keys) {
-                    var weekListTemp = mSectionsListFilter!![weekAndYear]
+                for (yearAndMonth in mSectionsListFilter!!.keys) {
+                    var weekListTemp = mSectionsListFilter!![yearAndMonth]
                     if (weekListTemp != null && weekListTemp.isNotEmpty()) {
                         weekListTemp.let {
                             // The month header label comes from the first week's start date. A

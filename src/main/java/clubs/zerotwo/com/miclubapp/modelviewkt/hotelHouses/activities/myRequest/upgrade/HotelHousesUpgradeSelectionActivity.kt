@@ -175,11 +175,11 @@ class HotelHousesUpgradeSelectionActivity : KTClubesActivity() {
      */
     private fun setUpgradeSelected(upgrade: HotelHousesUpgrade){
         if (listUpgrades != null && listUpgrades!!.isNotEmpty()){
-            for (reservation in listUpgrades!!){
-                if (reservation.id == upgrade.id){
-                    reservation.isSelected = !reservation.isSelected
+            for (item in listUpgrades!!){
+                if (item.id == upgrade.id){
+                    item.isSelected = !item.isSelected
                 }else{
-                    reservation.isSelected = false
+                    item.isSelected = false
                 }
             }
         }
