@@ -65,17 +65,17 @@ class HotelHousesWeekServicesActivity : KTClubesActivity(), HotelHousesWeekServi
         }
     }
 
-    override fun onItemSelected(module: HotelHousesWeekSection) {
-        module.isSelected = !module.isSelected
+    override fun onItemSelected(week: HotelHousesWeekSection) {
+        week.isSelected = !week.isSelected
         adapterWeeks?.notifyDataSetChanged()
     }
 
-    override fun onClickSelectDaysBtn(module: HotelHousesWeekSection) {
-        openWeekDetail(module, HotelHousesWeekByDaysActivity::class.java)
+    override fun onClickSelectDaysBtn(week: HotelHousesWeekSection) {
+        openWeekDetail(week, HotelHousesWeekByDaysActivity::class.java)
     }
 
-    override fun onClickSelectServicesBtn(module: HotelHousesWeekSection) {
-        openWeekDetail(module, HotelHousesWeekExtraServicesActivity::class.java)
+    override fun onClickSelectServicesBtn(week: HotelHousesWeekSection) {
+        openWeekDetail(week, HotelHousesWeekExtraServicesActivity::class.java)
     }
 
     private fun openWeekDetail(week: HotelHousesWeekSection, screen: Class<out Activity>) {

@@ -38,21 +38,21 @@ class HotelHousesWeekHolder(itemView: View) : ClubBaseHolder(itemView) {
     /**
      * Every view state is set on each call because holders are reused for other weeks.
      */
-    fun setData(colorClub: String?, module: HotelHousesWeekSection, listener: OnItemListener) {
+    fun setData(colorClub: String?, week: HotelHousesWeekSection, listener: OnItemListener) {
 
-        imageCheck.setImageDrawable(if (module.isSelected) itemView.resources.getDrawable(R.drawable.ic_check_green) else itemView.resources.getDrawable(R.drawable.ic_unchecked))
-        parentCard.setCardBackgroundColor(if (module.isSelected) itemView.resources.getColor(R.color.gamegolf_header_green_result) else  itemView.resources.getColor(R.color.white))
-        titleWeek.setTextColor(if (module.isSelected) itemView.resources.getColor(R.color.gamegolf_header_green_result) else  itemView.resources.getColor(R.color.black))
-        titleWeek.text = module.name
+        imageCheck.setImageDrawable(if (week.isSelected) itemView.resources.getDrawable(R.drawable.ic_check_green) else itemView.resources.getDrawable(R.drawable.ic_unchecked))
+        parentCard.setCardBackgroundColor(if (week.isSelected) itemView.resources.getColor(R.color.gamegolf_header_green_result) else  itemView.resources.getColor(R.color.white))
+        titleWeek.setTextColor(if (week.isSelected) itemView.resources.getColor(R.color.gamegolf_header_green_result) else  itemView.resources.getColor(R.color.black))
+        titleWeek.text = week.name
         // A null startDate or endDate reaches setDateRange as null rather than being formatted.
         titleDays.text = setDateRange(itemView.context,
-                module.startDate?.formatFromServerString(),
-                module.endDate?.formatFromServerString()
+                week.startDate?.formatFromServerString(),
+                week.endDate?.formatFromServerString()
         )
         // Replaces any listener from an earlier bind, so clicks report the week bound last.
         parentCard.setOnClickListener {
-            module.isSelected = !module.isSelected
-            listener.onItemClick(module)
+            week.isSelected = !week.isSelected
+            listener.onItemClick(week)
         }
         // colorClub must be a string Color.parseColor accepts, such as "#1A7F3C"; null or
         // unparseable text throws here.

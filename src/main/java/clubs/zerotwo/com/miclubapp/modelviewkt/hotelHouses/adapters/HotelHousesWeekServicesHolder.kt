@@ -39,61 +39,61 @@ class HotelHousesWeekServicesHolder(itemView: View) : ClubBaseHolder(itemView) {
     private val selectServicesBtn: LinearLayout = itemView.findViewById(R.id.selectServicesLinear)
     private val selectServicesBtnTitle: TextView = itemView.findViewById(R.id.selectServicesTitle)
 
-    fun setData(colorClub: String?, module: HotelHousesWeekSection, listener: OnItemListener) {
+    fun setData(colorClub: String?, week: HotelHousesWeekSection, listener: OnItemListener) {
         // colorClub must be a color string that Color.parseColor accepts, such as "#RRGGBB". A
         // null or malformed value makes it throw.
         imageCalendar.setColorFilter(Color.parseColor(colorClub))
         parentRelative.background =
-            if (module.isSelected)
+            if (week.isSelected)
                 itemView.resources.getDrawable(R.drawable.hotel_houses_clear_blue_rounded_bg)
             else
                 itemView.resources.getDrawable(R.drawable.white_bordered_bg_r_10)
         titleCheck.text = itemView.resources.getString(R.string.hotel_houses_select_week)
         titleCheck.setTextColor(
-            if (module.isSelected) itemView.resources.getColor(R.color.hotel_houses_blue_week_services) else
+            if (week.isSelected) itemView.resources.getColor(R.color.hotel_houses_blue_week_services) else
                 itemView.resources.getColor(R.color.gamegolf_header_green_result)
         )
         // Once days are chosen, the row keeps the unchecked icon even when selected, and
         // titleCheck is hidden further down.
-        if (module.hasDaysChosen) {
+        if (week.hasDaysChosen) {
             imageCheck.setImageDrawable(itemView.resources.getDrawable(R.drawable.ic_unchecked))
         } else {
-            imageCheck.setImageDrawable(if (module.isSelected) itemView.resources.getDrawable(R.drawable.ic_check_blue)
+            imageCheck.setImageDrawable(if (week.isSelected) itemView.resources.getDrawable(R.drawable.ic_check_blue)
             else itemView.resources.getDrawable(R.drawable.ic_unchecked))
         }
         parentCard.setCardBackgroundColor(
-            if (module.isSelected) itemView.resources.getColor(R.color.hotel_houses_blue_week_services)
+            if (week.isSelected) itemView.resources.getColor(R.color.hotel_houses_blue_week_services)
             else itemView.resources.getColor(R.color.gray_edit_text)
         )
         titleWeek.setTextColor(
-            if (module.isSelected) itemView.resources.getColor(R.color.gamegolf_header_green_result)
+            if (week.isSelected) itemView.resources.getColor(R.color.gamegolf_header_green_result)
             else itemView.resources.getColor(R.color.black)
         )
-        titleWeek.text = module.name
+        titleWeek.text = week.name
         // A missing start or end date is passed on as null rather than formatted, so setDateRange
         // receives the range with that end open.
         titleDays.text = setDateRange(
-            itemView.context, if (module.startDate != null) formatFromServerString(module.startDate) else null,
-            if (module.endDate != null) formatFromServerString(module.endDate) else null
+            itemView.context, if (week.startDate != null) formatFromServerString(week.startDate) else null,
+            if (week.endDate != null) formatFromServerString(week.endDate) else null
         )
 
         // The container stays visible while it has at least one line to show: the extra-services
         // label or the chosen-days range.
         extraServicesParent.visibility =
-            if (!module.hasExtraServices && !module.hasDaysChosen) View.GONE else View.VISIBLE
-        extraServicesTitle.visibility = if (module.hasExtraServices) View.VISIBLE else View.GONE
+            if (!week.hasExtraServices && !week.hasDaysChosen) View.GONE else View.VISIBLE
+        extraServicesTitle.visibility = if (week.hasExtraServices) View.VISIBLE else View.GONE
         // When this label is visible it always reads "yes", because visibility alone carries
         // whether the week has extra services.
         extraServicesTitle.text = String.format(itemView.resources.getString(R.string.hotel_houses_has_extra_services),
             itemView.resources.getString(R.string.yes))
-        daysExtraTitle.visibility = if (module.hasDaysChosen) View.VISIBLE else View.GONE
+        daysExtraTitle.visibility = if (week.hasDaysChosen) View.VISIBLE else View.GONE
         // titleCheck and daysExtraTitle are never visible together. The chosen-days text takes the
         // place of the select prompt.
-        titleCheck.visibility = if (!module.hasDaysChosen) View.VISIBLE else View.GONE
+        titleCheck.visibility = if (!week.hasDaysChosen) View.VISIBLE else View.GONE
         daysExtraTitle.text = setDateRangeShowDays(
             itemView.context,
-            if (module.starDateOnWeek != null) formatFromServerString(module.starDateOnWeek) else null,
-            if (module.endDateOnWeek != null) formatFromServerString(module.endDateOnWeek) else null
+            if (week.starDateOnWeek != null) formatFromServerString(week.starDateOnWeek) else null,
+            if (week.endDateOnWeek != null) formatFromServerString(week.endDateOnWeek) else null
         )
         selectDaysBtnTitle.text = itemView.resources.getString(R.string.hotel_houses_chose_by_days)
         selectServicesBtnTitle.text =
@@ -101,25 +101,25 @@ class HotelHousesWeekServicesHolder(itemView: View) : ClubBaseHolder(itemView) {
 
         // setListener
         selectDaysBtn.setOnClickListener {
-            // Listeners are replaced on every bind, so a recycled holder reports the module it now
+            // Listeners are replaced on every bind, so a recycled holder reports the week it now
             // shows.
-            listener.onClickSelectDaysBtn(module)
+            listener.onClickSelectDaysBtn(week)
         }
         selectServicesBtn.setOnClickListener {
-            listener.onClickSelectServicesBtn(module)
+            listener.onClickSelectServicesBtn(week)
         }
         parentRelative.setOnClickListener {
-            listener.onItemSelected(module)
+            listener.onItemSelected(week)
         }
         Utils.setColor(parentLayout, colorClub)
     }
 
     /**
-     * Callbacks receive the bound module itself, not a copy or an index.
+     * Callbacks receive the bound week itself, not a copy or an index.
      */
     interface OnItemListener {
-        fun onItemSelected(module: HotelHousesWeekSection)
-        fun onClickSelectDaysBtn(module: HotelHousesWeekSection)
-        fun onClickSelectServicesBtn(module: HotelHousesWeekSection)
+        fun onItemSelected(week: HotelHousesWeekSection)
+        fun onClickSelectDaysBtn(week: HotelHousesWeekSection)
+        fun onClickSelectServicesBtn(week: HotelHousesWeekSection)
     }
 }
