@@ -61,7 +61,7 @@ class HotelHousesSummaryAdapter(private val listWeeks: List<HotelHousesWeekSecti
             extraServiceNani.text = itemView.resources.getString(R.string.hotel_houses_summary_nani)
             extraServiceCompanion.text = itemView.resources.getString(R.string.hotel_houses_summary_companion)
 
-            observationTitle?.text = itemView.resources.getString(R.string.hotel_houses_extra_services_observartions)
+            observationTitle.text = itemView.resources.getString(R.string.hotel_houses_extra_services_observartions)
 
             // The month line parses startDate, while arrivalDate below shows the server string
             // unchanged.
@@ -72,8 +72,6 @@ class HotelHousesSummaryAdapter(private val listWeeks: List<HotelHousesWeekSecti
             if(resType == "estadia")reservationType.text = type else reservationType.text = resType
 
             arrivalDate.text = model.startDate
-            departureDate.text = model.endDate
-
             departureDate.text = model.endDate
 
             // Each visibility is set in both directions because holders are recycled. A view
