@@ -28,13 +28,7 @@ class HotelHousesModuleContext protected constructor() {
     @JvmField var selectedWeek: HotelHousesWeekSection? = null
     private var isInEditMode: Boolean = false
     var selectedMonth: HotelHousesMonthAvailability? = null
-        set(value) {
-            field = value
-        }
     var selectedYear: HotelHousesYearAvailability? = null
-        set(value) {
-            field = value
-        }
     private var upgradeSelectedMyReservation: HotelHousesUpgradeMyReservations? = null
     private var upgradeSelected: HotelHousesUpgrade? = null
     var selectedReservation: HotelHousesReservation? = null
