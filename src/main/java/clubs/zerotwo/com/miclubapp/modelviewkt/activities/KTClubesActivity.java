@@ -140,7 +140,7 @@ public class KTClubesActivity extends AppCompatActivity {
      * A date picker limited to [min, max] (either may be null), opened on today when it is in that
      * range, else on the nearest end; onPicked gets year, month (from 0) and day.
      */
-    public void showTimePickerDialogWithRange(Date min, Date max, Function3<Integer, Integer, Integer, Unit> onPicked) {
+    public void showDatePickerDialogWithRange(Date min, Date max, Function3<Integer, Integer, Integer, Unit> onPicked) {
         Calendar calendar = Calendar.getInstance();
         if (min != null && calendar.getTime().before(min)) {
             calendar.setTime(min);

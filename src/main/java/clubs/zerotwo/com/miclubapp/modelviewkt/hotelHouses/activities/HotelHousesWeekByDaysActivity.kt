@@ -94,7 +94,7 @@ class HotelHousesWeekByDaysActivity : KTClubesActivity() {
             selectedWeek?.let {
                 val min = getDateFromString(it.startDate)
                 val max = getDateFromString(selectedWeek?.endDate)
-                showTimePickerDialogWithRange(
+                showDatePickerDialogWithRange(
                     min,
                     max
                 ) { year, month, day ->
@@ -115,7 +115,7 @@ class HotelHousesWeekByDaysActivity : KTClubesActivity() {
                 // closed and a prompt is shown instead.
                 minDateEnd?.let { minDateEndAux ->
                     val max = getDateFromString(it.endDate)
-                    showTimePickerDialogWithRange(
+                    showDatePickerDialogWithRange(
                         minDateEndAux,
                         max
                     ) { year, month, day ->
