@@ -58,7 +58,7 @@ class ClubMainNavigationActivityTest {
     }
 
     @Test
-    fun a1_freshStartLogsTheMemberInAndListsTheClubModules() {
+    fun freshStartLogsTheMemberInAndListsTheClubModules() {
         assertTrue(shown(R.id.loginLayout))
         assertEquals("#1E6B3A", ctx.colorClub)
         assertEquals("Usuario del club", launcher.findViewById<EditText>(R.id.loginUser).hint.toString())
@@ -82,7 +82,7 @@ class ClubMainNavigationActivityTest {
     }
 
     @Test
-    fun a6_theSearchListsHitsAfterTheDebounceAndItsChoiceOpensTheModule() {
+    fun theSearchListsHitsAfterTheDebounceAndItsChoiceOpensTheModule() {
         launcher.enter("ana", "ana123")
         launcher.findViewById<View>(R.id.searchButton).performClick()
         val request = shadowOf(launcher).nextStartedActivityForResult

@@ -134,7 +134,7 @@ class HotelHousesTest {
     }
 
     @Test
-    fun h1_menuIsBuiltFromTheConfiguration() {
+    fun menuIsBuiltFromTheConfiguration() {
         val menu = menu()
         assertEquals(listOf("Hacer una reserva", "Solicitudes"), menu.submodules.map { it.name })
         assertEquals("Mis reservas de casas", menu.myReservationsLabelBtn!!.text.toString())
@@ -145,7 +145,7 @@ class HotelHousesTest {
     }
 
     @Test
-    fun h2_reservationWithDaysAndServicesTakesTheWeek() {
+    fun reservationWithDaysAndServicesTakesTheWeek() {
         val (months, weeks, services) = weekServices()
         val list = services.list(R.id.recyclerWeeks, 1)
         row(list, 0).findViewById<View>(R.id.selectDaysLinear).performClick()
@@ -181,7 +181,7 @@ class HotelHousesTest {
     }
 
     @Test
-    fun h3_myReservationsListsAndCancelsOne() {
+    fun myReservationsListsAndCancelsOne() {
         menu().myReservationsBtn!!.performClick()
         val mine = next(HotelHousesMyReservationsActivity::class.java)
         val list = mine.list(R.id.recyclerReservations, 1)
@@ -195,7 +195,7 @@ class HotelHousesTest {
     }
 
     @Test
-    fun h4_requestMenuOpensTheThreeRequests() {
+    fun requestMenuOpensTheThreeRequests() {
         val requests = requests()
         requests.click(R.id.changeRelative)
         next(HotelHousesChangeDateMonthActivity::class.java)
@@ -206,7 +206,7 @@ class HotelHousesTest {
     }
 
     @Test
-    fun h5_changeDateMovesTheReservationToAFreeWeek() {
+    fun changeDateMovesTheReservationToAFreeWeek() {
         requests().click(R.id.changeRelative)
         val months = next(HotelHousesChangeDateMonthActivity::class.java)
         until { months.text(R.id.bookingYearText) == "2026" }
@@ -222,7 +222,7 @@ class HotelHousesTest {
     }
 
     @Test
-    fun h6_expressBooksAFreeExpressWeek() {
+    fun expressBooksAFreeExpressWeek() {
         requests().click(R.id.expressRelative)
         val months = next(HotelHousesExpressMonthActivity::class.java)
         until { months.text(R.id.bookingYearText) == "2026" }
@@ -237,7 +237,7 @@ class HotelHousesTest {
     }
 
     @Test
-    fun h7_upgradeAppliesTheChosenUpgrade() {
+    fun upgradeAppliesTheChosenUpgrade() {
         requests().click(R.id.upgradeRelative)
         val reservations = next(HotelHousesUpgradeReservationsActivity::class.java)
         row(reservations.list(R.id.recyclerReservations, 1), 0).findViewById<View>(R.id.parentCard).performClick()
