@@ -64,9 +64,9 @@ class HotelHousesRepository @Inject constructor(
                             // runtime. A plain class literal would lose the generic type, and Gson
                             // would not build HotelHousesConfiguration inside the wrapper.
                             val type = object : TypeToken<KTServerResponse<HotelHousesConfiguration?>?>() {}.type
-                            val response1: KTServerResponse<HotelHousesConfiguration> = Gson().fromJson<KTServerResponse<HotelHousesConfiguration>>(body, type)
+                            val serverResponse: KTServerResponse<HotelHousesConfiguration> = Gson().fromJson<KTServerResponse<HotelHousesConfiguration>>(body, type)
 
-                            callback.onResult(response1)
+                            callback.onResult(serverResponse)
 
                         } catch (ex: Exception) {
 
@@ -77,9 +77,9 @@ class HotelHousesRepository @Inject constructor(
                             try {
                                 // Fall back to reading only the server's error message
                                 val type = object : TypeToken<KTServerResponse<*>?>() {}.type
-                                val response1: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(body, type)
+                                val serverResponse: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(body, type)
                                 callback.onResult(KTServerResponse(false,
-                                        response1.message))
+                                        serverResponse.message))
                             } catch (ex2: Exception) {
                                 // Reached when neither the typed nor the wildcard parse succeeds,
                                 // so the caller still gets exactly one failure result from this
@@ -128,18 +128,18 @@ class HotelHousesRepository @Inject constructor(
 
                         try {
                             val type = object : TypeToken<KTServerResponse<MutableList<HotelHousesYearAvailability>?>?>() {}.type
-                            val response1: KTServerResponse<MutableList<HotelHousesYearAvailability>> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesYearAvailability>>>(body, type)
+                            val serverResponse: KTServerResponse<MutableList<HotelHousesYearAvailability>> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesYearAvailability>>>(body, type)
 
-                            callback.onResult(response1)
+                            callback.onResult(serverResponse)
 
                         } catch (ex: Exception) {
 
                             try {
                                 // Fall back to reading only the server's error message
                                 val type = object : TypeToken<KTServerResponse<*>?>() {}.type
-                                val response1: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(body, type)
+                                val serverResponse: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(body, type)
                                 callback.onResult(KTServerResponse(false,
-                                        response1.message))
+                                        serverResponse.message))
                             } catch (ex2: Exception) {
                                 callback.onResult(KTServerResponse(false, "server Error"))
                             }
@@ -387,15 +387,15 @@ class HotelHousesRepository @Inject constructor(
                 // items.
                 try {
                     val type = object : TypeToken<KTServerResponse<MutableList<HotelHousesWeekAvailability>?>?>() {}.type
-                    val response1: KTServerResponse<MutableList<HotelHousesWeekAvailability>> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesWeekAvailability>>>(body, type)
-                    callback.onResult(response1)
+                    val serverResponse: KTServerResponse<MutableList<HotelHousesWeekAvailability>> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesWeekAvailability>>>(body, type)
+                    callback.onResult(serverResponse)
                 } catch (ex: Exception) {
                     // Same fallback as in the public methods: on a mismatched payload, only the
                     // server message is kept and success is false.
                     try {
                         val type = object : TypeToken<KTServerResponse<*>?>() {}.type
-                        val response1: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(body, type)
-                        callback.onResult(KTServerResponse(false, response1.message))
+                        val serverResponse: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(body, type)
+                        callback.onResult(KTServerResponse(false, serverResponse.message))
                     } catch (ex2: Exception) {
                         callback.onResult(KTServerResponse(false, "server Error"))
                     }
@@ -421,13 +421,13 @@ class HotelHousesRepository @Inject constructor(
                     // set* replies parse the data field as Any?, so any payload shape deserializes
                     // and callers mostly depend on the success flag and message.
                     val type = object : TypeToken<KTServerResponse<Any?>?>() {}.type
-                    val response1: KTServerResponse<Any> = Gson().fromJson<KTServerResponse<Any>>(body, type)
-                    callback.onResult(response1)
+                    val serverResponse: KTServerResponse<Any> = Gson().fromJson<KTServerResponse<Any>>(body, type)
+                    callback.onResult(serverResponse)
                 } catch (ex: Exception) {
                     try {
                         val type = object : TypeToken<KTServerResponse<*>?>() {}.type
-                        val response1: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(body, type)
-                        callback.onResult(KTServerResponse(false, response1.message))
+                        val serverResponse: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(body, type)
+                        callback.onResult(KTServerResponse(false, serverResponse.message))
                     } catch (ex2: Exception) {
                         callback.onResult(KTServerResponse(false, "server Error"))
                     }
@@ -453,13 +453,13 @@ class HotelHousesRepository @Inject constructor(
                 val body = response.body()?.string()
                 try {
                     val type = object : TypeToken<KTServerResponse<MutableList<HotelHousesYearAvailability>?>?>() {}.type
-                    val response1: KTServerResponse<MutableList<HotelHousesYearAvailability>> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesYearAvailability>>>(body, type)
-                    callback.onResult(response1)
+                    val serverResponse: KTServerResponse<MutableList<HotelHousesYearAvailability>> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesYearAvailability>>>(body, type)
+                    callback.onResult(serverResponse)
                 } catch (ex: Exception) {
                     try {
                         val type = object : TypeToken<KTServerResponse<*>?>() {}.type
-                        val response1: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(body, type)
-                        callback.onResult(KTServerResponse(false, response1.message))
+                        val serverResponse: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(body, type)
+                        callback.onResult(KTServerResponse(false, serverResponse.message))
                     } catch (ex2: Exception) {
                         callback.onResult(KTServerResponse(false, "server Error"))
                     }
@@ -484,13 +484,13 @@ class HotelHousesRepository @Inject constructor(
                 val body = response.body()?.string()
                 try {
                     val type = object : TypeToken<KTServerResponse<MutableList<HotelHousesWeekAvailability>?>?>() {}.type
-                    val response1: KTServerResponse<MutableList<HotelHousesWeekAvailability>> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesWeekAvailability>>>(body, type)
-                    callback.onResult(response1)
+                    val serverResponse: KTServerResponse<MutableList<HotelHousesWeekAvailability>> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesWeekAvailability>>>(body, type)
+                    callback.onResult(serverResponse)
                 } catch (ex: Exception) {
                     try {
                         val type = object : TypeToken<KTServerResponse<*>?>() {}.type
-                        val response1: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(body, type)
-                        callback.onResult(KTServerResponse(false, response1.message))
+                        val serverResponse: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(body, type)
+                        callback.onResult(KTServerResponse(false, serverResponse.message))
                     } catch (ex2: Exception) {
                         callback.onResult(KTServerResponse(false, "server Error"))
                     }
@@ -515,13 +515,13 @@ class HotelHousesRepository @Inject constructor(
                 val body = response.body()?.string()
                 try {
                     val type = object : TypeToken<KTServerResponse<Any?>?>() {}.type
-                    val response1: KTServerResponse<Any> = Gson().fromJson<KTServerResponse<Any>>(body, type)
-                    callback.onResult(response1)
+                    val serverResponse: KTServerResponse<Any> = Gson().fromJson<KTServerResponse<Any>>(body, type)
+                    callback.onResult(serverResponse)
                 } catch (ex: Exception) {
                     try {
                         val type = object : TypeToken<KTServerResponse<*>?>() {}.type
-                        val response1: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(body, type)
-                        callback.onResult(KTServerResponse(false, response1.message))
+                        val serverResponse: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(body, type)
+                        callback.onResult(KTServerResponse(false, serverResponse.message))
                     } catch (ex2: Exception) {
                         callback.onResult(KTServerResponse(false, "server Error"))
                     }
@@ -546,13 +546,13 @@ class HotelHousesRepository @Inject constructor(
                 val body = response.body()?.string()
                 try {
                     val type = object : TypeToken<KTServerResponse<MutableList<HotelHousesYearAvailability>?>?>() {}.type
-                    val response1: KTServerResponse<MutableList<HotelHousesYearAvailability>> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesYearAvailability>>>(body, type)
-                    callback.onResult(response1)
+                    val serverResponse: KTServerResponse<MutableList<HotelHousesYearAvailability>> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesYearAvailability>>>(body, type)
+                    callback.onResult(serverResponse)
                 } catch (ex: Exception) {
                     try {
                         val type = object : TypeToken<KTServerResponse<*>?>() {}.type
-                        val response1: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(body, type)
-                        callback.onResult(KTServerResponse(false, response1.message))
+                        val serverResponse: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(body, type)
+                        callback.onResult(KTServerResponse(false, serverResponse.message))
                     } catch (ex2: Exception) {
                         callback.onResult(KTServerResponse(false, "server Error"))
                     }
@@ -577,13 +577,13 @@ class HotelHousesRepository @Inject constructor(
                 val body = response.body()?.string()
                 try {
                     val type = object : TypeToken<KTServerResponse<MutableList<HotelHousesWeekAvailability>?>?>() {}.type
-                    val response1: KTServerResponse<MutableList<HotelHousesWeekAvailability>> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesWeekAvailability>>>(body, type)
-                    callback.onResult(response1)
+                    val serverResponse: KTServerResponse<MutableList<HotelHousesWeekAvailability>> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesWeekAvailability>>>(body, type)
+                    callback.onResult(serverResponse)
                 } catch (ex: Exception) {
                     try {
                         val type = object : TypeToken<KTServerResponse<*>?>() {}.type
-                        val response1: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(body, type)
-                        callback.onResult(KTServerResponse(false, response1.message))
+                        val serverResponse: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(body, type)
+                        callback.onResult(KTServerResponse(false, serverResponse.message))
                     } catch (ex2: Exception) {
                         callback.onResult(KTServerResponse(false, "server Error"))
                     }
@@ -608,13 +608,13 @@ class HotelHousesRepository @Inject constructor(
                 val body = response.body()?.string()
                 try {
                     val type = object : TypeToken<KTServerResponse<Any?>?>() {}.type
-                    val response1: KTServerResponse<Any> = Gson().fromJson<KTServerResponse<Any>>(body, type)
-                    callback.onResult(response1)
+                    val serverResponse: KTServerResponse<Any> = Gson().fromJson<KTServerResponse<Any>>(body, type)
+                    callback.onResult(serverResponse)
                 } catch (ex: Exception) {
                     try {
                         val type = object : TypeToken<KTServerResponse<*>?>() {}.type
-                        val response1: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(body, type)
-                        callback.onResult(KTServerResponse(false, response1.message))
+                        val serverResponse: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(body, type)
+                        callback.onResult(KTServerResponse(false, serverResponse.message))
                     } catch (ex2: Exception) {
                         callback.onResult(KTServerResponse(false, "server Error"))
                     }
@@ -639,13 +639,13 @@ class HotelHousesRepository @Inject constructor(
                 val body = response.body()?.string()
                 try {
                     val type = object : TypeToken<KTServerResponse<MutableList<HotelHousesUpgradeMyReservations>?>?>() {}.type
-                    val response1: KTServerResponse<MutableList<HotelHousesUpgradeMyReservations>> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesUpgradeMyReservations>>>(body, type)
-                    callback.onResult(response1)
+                    val serverResponse: KTServerResponse<MutableList<HotelHousesUpgradeMyReservations>> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesUpgradeMyReservations>>>(body, type)
+                    callback.onResult(serverResponse)
                 } catch (ex: Exception) {
                     try {
                         val type = object : TypeToken<KTServerResponse<*>?>() {}.type
-                        val response1: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(body, type)
-                        callback.onResult(KTServerResponse(false, response1.message))
+                        val serverResponse: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(body, type)
+                        callback.onResult(KTServerResponse(false, serverResponse.message))
                     } catch (ex2: Exception) {
                         callback.onResult(KTServerResponse(false, "server Error"))
                     }
@@ -670,13 +670,13 @@ class HotelHousesRepository @Inject constructor(
                 val body = response.body()?.string()
                 try {
                     val type = object : TypeToken<KTServerResponse<MutableList<HotelHousesUpgrade>?>?>() {}.type
-                    val response1: KTServerResponse<MutableList<HotelHousesUpgrade>> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesUpgrade>>>(body, type)
-                    callback.onResult(response1)
+                    val serverResponse: KTServerResponse<MutableList<HotelHousesUpgrade>> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesUpgrade>>>(body, type)
+                    callback.onResult(serverResponse)
                 } catch (ex: Exception) {
                     try {
                         val type = object : TypeToken<KTServerResponse<*>?>() {}.type
-                        val response1: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(body, type)
-                        callback.onResult(KTServerResponse(false, response1.message))
+                        val serverResponse: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(body, type)
+                        callback.onResult(KTServerResponse(false, serverResponse.message))
                     } catch (ex2: Exception) {
                         callback.onResult(KTServerResponse(false, "server Error"))
                     }
@@ -701,13 +701,13 @@ class HotelHousesRepository @Inject constructor(
                 val body = response.body()?.string()
                 try {
                     val type = object : TypeToken<KTServerResponse<Any?>?>() {}.type
-                    val response1: KTServerResponse<Any> = Gson().fromJson<KTServerResponse<Any>>(body, type)
-                    callback.onResult(response1)
+                    val serverResponse: KTServerResponse<Any> = Gson().fromJson<KTServerResponse<Any>>(body, type)
+                    callback.onResult(serverResponse)
                 } catch (ex: Exception) {
                     try {
                         val type = object : TypeToken<KTServerResponse<*>?>() {}.type
-                        val response1: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(body, type)
-                        callback.onResult(KTServerResponse(false, response1.message))
+                        val serverResponse: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(body, type)
+                        callback.onResult(KTServerResponse(false, serverResponse.message))
                     } catch (ex2: Exception) {
                         callback.onResult(KTServerResponse(false, "server Error"))
                     }
@@ -732,13 +732,13 @@ class HotelHousesRepository @Inject constructor(
                 val body = response.body()?.string()
                 try {
                     val type = object : TypeToken<KTServerResponse<MutableList<HotelHousesReservation>?>?>() {}.type
-                    val response1: KTServerResponse<MutableList<HotelHousesReservation>> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesReservation>>>(body, type)
-                    callback.onResult(response1)
+                    val serverResponse: KTServerResponse<MutableList<HotelHousesReservation>> = Gson().fromJson<KTServerResponse<MutableList<HotelHousesReservation>>>(body, type)
+                    callback.onResult(serverResponse)
                 } catch (ex: Exception) {
                     try {
                         val type = object : TypeToken<KTServerResponse<*>?>() {}.type
-                        val response1: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(body, type)
-                        callback.onResult(KTServerResponse(false, response1.message))
+                        val serverResponse: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(body, type)
+                        callback.onResult(KTServerResponse(false, serverResponse.message))
                     } catch (ex2: Exception) {
                         callback.onResult(KTServerResponse(false, "server Error"))
                     }
@@ -763,13 +763,13 @@ class HotelHousesRepository @Inject constructor(
                 val body = response.body()?.string()
                 try {
                     val type = object : TypeToken<KTServerResponse<Any?>?>() {}.type
-                    val response1: KTServerResponse<Any> = Gson().fromJson<KTServerResponse<Any>>(body, type)
-                    callback.onResult(response1)
+                    val serverResponse: KTServerResponse<Any> = Gson().fromJson<KTServerResponse<Any>>(body, type)
+                    callback.onResult(serverResponse)
                 } catch (ex: Exception) {
                     try {
                         val type = object : TypeToken<KTServerResponse<*>?>() {}.type
-                        val response1: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(body, type)
-                        callback.onResult(KTServerResponse(false, response1.message))
+                        val serverResponse: KTServerResponse<*> = Gson().fromJson<KTServerResponse<*>>(body, type)
+                        callback.onResult(KTServerResponse(false, serverResponse.message))
                     } catch (ex2: Exception) {
                         callback.onResult(KTServerResponse(false, "server Error"))
                     }
