@@ -284,8 +284,8 @@ public class ClubServiceClient {
         // constructor.
         DingoHttpComponentsClientHttpRequestFactory factory = new DingoHttpComponentsClientHttpRequestFactory(gContext);
         proxy.getRestTemplate().setRequestFactory(factory);
-        ((SimpleClientHttpRequestFactory)proxy.getRestTemplate().getRequestFactory()).setReadTimeout(90000);
-        ((SimpleClientHttpRequestFactory)proxy.getRestTemplate().getRequestFactory()).setConnectTimeout(90000);
+        ((SimpleClientHttpRequestFactory)proxy.getRestTemplate().getRequestFactory()).setReadTimeout(READ_TIME_OUT);
+        ((SimpleClientHttpRequestFactory)proxy.getRestTemplate().getRequestFactory()).setConnectTimeout(CONNECTION_TIME_OUT);
 
         // Every request made through this RestTemplate passes through this interceptor.
         SessionInterceptor sessionInterceptor = new SessionInterceptor(gContext);
