@@ -849,8 +849,7 @@ public class ClubServiceClient {
                     // With status true the list is returned as parsed, and it may be null if the
                     // reply has no data.
                     if (rs.status) {
-                        List<ClubSection> cNews = rs.data;
-                        return cNews;
+                        return rs.data;
                     } else {
                         throw new ServerDataException(serverErrorResponse + " " + rs.message);
                     }
@@ -897,8 +896,7 @@ public class ClubServiceClient {
                     ClubServerResponse<List<ClubNews>> rs = objectMapper.readValue(response, new TypeReference<ClubServerResponse<List<ClubNews>>>() {
                     });
                     if (rs.status) {
-                        List<ClubNews> cNews = rs.data;
-                        return cNews;
+                        return rs.data;
                     } else {
                         throw new ServerDataException(serverErrorResponse + " " + rs.message);
                     }
@@ -933,8 +931,7 @@ public class ClubServiceClient {
                     ClubServerResponse<List<ClubCommentNews>> rs = objectMapper.readValue(response, new TypeReference<ClubServerResponse<List<ClubCommentNews>>>() {
                     });
                     if (rs.status) {
-                        List<ClubCommentNews> cNews = rs.data;
-                        return cNews;
+                        return rs.data;
                     } else {
                         throw new ServerDataException(serverErrorResponse + " " + rs.message);
                     }
@@ -969,8 +966,7 @@ public class ClubServiceClient {
                     ClubServerResponse<List<ClubRestaurant>> rs = objectMapper.readValue(response, new TypeReference<ClubServerResponse<List<ClubRestaurant>>>() {
                     });
                     if (rs.status) {
-                        List<ClubRestaurant> cNews = rs.data;
-                        return cNews;
+                        return rs.data;
                     } else {
                         throw new ServerDataException(serverErrorResponse + " " + rs.message);
                     }
@@ -1010,8 +1006,7 @@ public class ClubServiceClient {
                     });
                     if (rs.status) {
                         if (rs.data != null) {
-                            EventConfig cNews = rs.data;
-                            return cNews;
+                            return rs.data;
                         }
                     } else {
                         throw new ServerDataException(serverErrorResponse + " " + rs.message);
@@ -1061,8 +1056,7 @@ public class ClubServiceClient {
                     ClubServerResponse<List<ClubEvents>> rs = objectMapper.readValue(response, new TypeReference<ClubServerResponse<List<ClubEvents>>>() {
                     });
                     if (rs.status) {
-                        List<ClubEvents> cNews = rs.data;
-                        return cNews;
+                        return rs.data;
                     } else {
                         throw new ServerDataException(serverErrorResponse + " " + rs.message);
                     }
@@ -1110,8 +1104,7 @@ public class ClubServiceClient {
                     ClubServerResponse<List<ClubGallery>> rs = objectMapper.readValue(response, new TypeReference<ClubServerResponse<List<ClubGallery>>>() {
                     });
                     if (rs.status) {
-                        List<ClubGallery> cNews = rs.data;
-                        return cNews;
+                        return rs.data;
                     } else {
                         throw new ServerDataException(serverErrorResponse + " " + rs.message);
                     }
@@ -1164,8 +1157,7 @@ public class ClubServiceClient {
                     ClubServerResponse<List<ClubContact>> rs = objectMapper.readValue(response, new TypeReference<ClubServerResponse<List<ClubContact>>>() {
                     });
                     if (rs.status) {
-                        List<ClubContact> cNews = rs.data;
-                        return cNews;
+                        return rs.data;
                     } else {
                         throw new ServerDataException(serverErrorResponse + " " + rs.message);
                     }
@@ -1203,8 +1195,7 @@ public class ClubServiceClient {
                     ClubServerResponse<List<ClubGuestMember>> rs = objectMapper.readValue(action, new TypeReference<ClubServerResponse<List<ClubGuestMember>>>() {
                     });
                     if (rs.status) {
-                        List<ClubGuestMember> cNews = rs.data;
-                        return cNews;
+                        return rs.data;
                     } else {
                         throw new ServerDataException(serverErrorResponse + " " + rs.message);
                     }
@@ -1242,8 +1233,7 @@ public class ClubServiceClient {
                     ClubServerResponse<List<ClubGuestMember>> rs = objectMapper.readValue(action, new TypeReference<ClubServerResponse<List<ClubGuestMember>>>() {
                     });
                     if (rs.status) {
-                        List<ClubGuestMember> cNews = rs.data;
-                        return cNews;
+                        return rs.data;
                     } else {
                         throw new ServerDataException(serverErrorResponse + " " + rs.message);
                     }
@@ -2059,8 +2049,7 @@ public class ClubServiceClient {
 
                 if (!TextUtils.isEmpty(strServerElements)) {
                     if (mMapper != null) {
-                        ClubServerResponse<ExcelGroupGuestResponse> objServerResponse = mMapper.readValue(strServerElements, new TypeReference<ClubServerResponse<ExcelGroupGuestResponse>>() { });
-                        return objServerResponse;
+                        return mMapper.readValue(strServerElements, new TypeReference<ClubServerResponse<ExcelGroupGuestResponse>>() { });
                     }
                 }
             }
@@ -9478,8 +9467,7 @@ public class ClubServiceClient {
                     if (mMapper != null) {
                         // The raw ClubServerResponse type leaves data untyped, so Jackson maps it
                         // to generic maps or lists.
-                        ClubServerResponse myClubsTypes = mMapper.readValue(response, new TypeReference<ClubServerResponse>() {});
-                        return myClubsTypes;
+                        return mMapper.readValue(response, new TypeReference<ClubServerResponse>() {});
                     }
                 }
             } catch (JsonProcessingException err) {
