@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.springframework.util.LinkedMultiValueMap
 
-/** The client's jobs (C1–C22, A2) as ClubContext builds the client, against the stand-in club server. */
+/** The client's requests as ClubContext builds the client, against the stand-in club server. */
 @RunWith(RobolectricTestRunner::class)
 class ClubServiceClientTest {
 
