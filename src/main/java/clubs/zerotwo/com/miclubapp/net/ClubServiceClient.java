@@ -8205,14 +8205,14 @@ public class ClubServiceClient {
         // This cast sits outside the try, so if the application context is not a ClubApplication
         // the ClassCastException reaches the caller unchecked instead of becoming
         // TimeOutException.
-        ClubContext uc = ((ClubApplication)gContext.getApplicationContext()).getContext();
+        ClubContext clubContext = ((ClubApplication)gContext.getApplicationContext()).getContext();
 
         try {
             // A token is fetched for every request, before the proxy call, using this client.
             String requestAPIKey = TokenHelper.getToken(this);
-            String result = proxy.getServerMemberUserAction(serverActionGetContactsRegisterHistory, uc.getCurrentIdClub(),
-                    uc.getKeyParamWSUserId(), activity, "52",
-                    serverDeviceValue, uc.getUserType(), requestAPIKey);
+            String result = proxy.getServerMemberUserAction(serverActionGetContactsRegisterHistory, clubContext.getCurrentIdClub(),
+                    clubContext.getKeyParamWSUserId(), activity, "52",
+                    serverDeviceValue, clubContext.getUserType(), requestAPIKey);
 
             // An empty body or missing mapper skips parsing, and the method returns with nothing
             // stored.
@@ -8223,7 +8223,7 @@ public class ClubServiceClient {
                 // below return null in that case instead.
                 if (response.status) {
                     if (response.data != null){
-                        uc.writeContactsRegister(response.data);
+                        clubContext.writeContactsRegister(response.data);
                     } else {
                         throw new ServerDataException(serverErrorData);
                     }
@@ -8251,13 +8251,13 @@ public class ClubServiceClient {
             return null;
         }
 
-        ClubContext uc = ((ClubApplication)gContext.getApplicationContext()).getContext();
+        ClubContext clubContext = ((ClubApplication)gContext.getApplicationContext()).getContext();
 
         try {
             String requestAPIKey = TokenHelper.getToken(this);
-            String result = proxy.getServerMemberUserAction(serverActionGetConfigVaccine, uc.getCurrentIdClub(),
-                    uc.getKeyParamWSUserId(), activity, "52",
-                    serverDeviceValue, uc.getUserType(), requestAPIKey);
+            String result = proxy.getServerMemberUserAction(serverActionGetConfigVaccine, clubContext.getCurrentIdClub(),
+                    clubContext.getKeyParamWSUserId(), activity, "52",
+                    serverDeviceValue, clubContext.getUserType(), requestAPIKey);
 
             // The result null check and TextUtils.isEmpty overlap; both null and "" skip parsing.
             if (result != null && !TextUtils.isEmpty(result) && mMapper != null) {
@@ -8297,13 +8297,13 @@ public class ClubServiceClient {
             return null;
         }
 
-        ClubContext uc = ((ClubApplication)gContext.getApplicationContext()).getContext();
+        ClubContext clubContext = ((ClubApplication)gContext.getApplicationContext()).getContext();
 
         try {
             String requestAPIKey = TokenHelper.getToken(this);
-            String result = proxy.getServerMemberUserAction(serverActionGetInfoUserVaccine, uc.getCurrentIdClub(),
-                    uc.getKeyParamWSUserId(), activity, "52",
-                    serverDeviceValue, uc.getUserType(), requestAPIKey);
+            String result = proxy.getServerMemberUserAction(serverActionGetInfoUserVaccine, clubContext.getCurrentIdClub(),
+                    clubContext.getKeyParamWSUserId(), activity, "52",
+                    serverDeviceValue, clubContext.getUserType(), requestAPIKey);
 
             if (result != null && !TextUtils.isEmpty(result) && mMapper != null) {
                 ClubServerResponse<List<ClubVaccineUserInformation>> response = mMapper.readValue(result,
@@ -8338,14 +8338,14 @@ public class ClubServiceClient {
             return null;
         }
 
-        ClubContext uc = ((ClubApplication)gContext.getApplicationContext()).getContext();
+        ClubContext clubContext = ((ClubApplication)gContext.getApplicationContext()).getContext();
 
         try {
             String requestAPIKey = TokenHelper.getToken(this);
             // getServerAction sends no user id or activity, so the brand list is requested per
             // club only.
-            String result = proxy.getServerAction(serverActionGetVaccines, uc.getCurrentIdClub(), "52",
-                    serverDeviceValue, uc.getUserType(), requestAPIKey);
+            String result = proxy.getServerAction(serverActionGetVaccines, clubContext.getCurrentIdClub(), "52",
+                    serverDeviceValue, clubContext.getUserType(), requestAPIKey);
 
             if (result != null && !TextUtils.isEmpty(result) && mMapper != null) {
                 ClubServerResponse<List<ClubVaccineBrand>> response = mMapper.readValue(result,
@@ -8382,13 +8382,13 @@ public class ClubServiceClient {
             return null;
         }
 
-        ClubContext uc = ((ClubApplication)gContext.getApplicationContext()).getContext();
+        ClubContext clubContext = ((ClubApplication)gContext.getApplicationContext()).getContext();
 
         try {
             String requestAPIKey = TokenHelper.getToken(this);
-            String result = proxy.getServerMemberUserAction(serverActionGetConfigLabor, uc.getCurrentIdClub(),
-                    uc.getKeyParamWSUserId(), activity, "52",
-                    serverDeviceValue, uc.getUserType(), requestAPIKey);
+            String result = proxy.getServerMemberUserAction(serverActionGetConfigLabor, clubContext.getCurrentIdClub(),
+                    clubContext.getKeyParamWSUserId(), activity, "52",
+                    serverDeviceValue, clubContext.getUserType(), requestAPIKey);
 
             if (result != null && !TextUtils.isEmpty(result) && mMapper != null) {
                 ClubServerResponse<List<ClubLaborConfiguration>> response = mMapper.readValue(result,
@@ -8425,16 +8425,16 @@ public class ClubServiceClient {
             return null;
         }
 
-        ClubContext uc = ((ClubApplication)gContext.getApplicationContext()).getContext();
+        ClubContext clubContext = ((ClubApplication)gContext.getApplicationContext()).getContext();
 
         try {
             String requestAPIKey = TokenHelper.getToken(this);
             // The end date is worked out by the server. The five vacation arguments are forwarded
             // in this order after the user id.
-            String result = proxy.getLaborEndDate(serverActionGetEndDateLabor, uc.getCurrentIdClub(),
-                    uc.getKeyParamWSUserId(), vacacionType, vacacionDate, vacacionTime,
+            String result = proxy.getLaborEndDate(serverActionGetEndDateLabor, clubContext.getCurrentIdClub(),
+                    clubContext.getKeyParamWSUserId(), vacacionType, vacacionDate, vacacionTime,
                     vacacionHours, vacacionDepartment, "52",
-                    serverDeviceValue, uc.getUserType(), requestAPIKey);
+                    serverDeviceValue, clubContext.getUserType(), requestAPIKey);
 
             if (result != null && !TextUtils.isEmpty(result) && mMapper != null) {
                 // Here data is a single object, not a list, so a list-shaped body fails to parse
@@ -8471,14 +8471,14 @@ public class ClubServiceClient {
             return null;
         }
 
-        ClubContext uc = ((ClubApplication)gContext.getApplicationContext()).getContext();
+        ClubContext clubContext = ((ClubApplication)gContext.getApplicationContext()).getContext();
 
         try {
             String requestAPIKey = TokenHelper.getToken(this);
             // idPeticion goes in the slot the other member calls use for the activity.
-            String result = proxy.getServerMemberUserAction(serverActionGetMyPermissionsLabor, uc.getCurrentIdClub(),
-                    uc.getKeyParamWSUserId(), idPeticion, "52",
-                    serverDeviceValue, uc.getUserType(), requestAPIKey);
+            String result = proxy.getServerMemberUserAction(serverActionGetMyPermissionsLabor, clubContext.getCurrentIdClub(),
+                    clubContext.getKeyParamWSUserId(), idPeticion, "52",
+                    serverDeviceValue, clubContext.getUserType(), requestAPIKey);
 
             if (result != null && !TextUtils.isEmpty(result) && mMapper != null) {
                 ClubServerResponse<List<ClubLaborMyPermissions>> response = mMapper.readValue(result,
@@ -8513,13 +8513,13 @@ public class ClubServiceClient {
             return null;
         }
 
-        ClubContext uc = ((ClubApplication)gContext.getApplicationContext()).getContext();
+        ClubContext clubContext = ((ClubApplication)gContext.getApplicationContext()).getContext();
 
         try {
             String requestAPIKey = TokenHelper.getToken(this);
-            String result = proxy.getServerMemberUserAction(serverActionGetConfigDeliveryMen, uc.getCurrentIdClub(),
-                    uc.getKeyParamWSUserId(), idDom, "52",
-                    serverDeviceValue, uc.getUserType(), requestAPIKey);
+            String result = proxy.getServerMemberUserAction(serverActionGetConfigDeliveryMen, clubContext.getCurrentIdClub(),
+                    clubContext.getKeyParamWSUserId(), idDom, "52",
+                    serverDeviceValue, clubContext.getUserType(), requestAPIKey);
 
             if (result != null && !TextUtils.isEmpty(result) && mMapper != null) {
                 // A single object, like getLaborEndDate, not a one-element list.
@@ -8555,15 +8555,15 @@ public class ClubServiceClient {
             return null;
         }
 
-        ClubContext uc = ((ClubApplication)gContext.getApplicationContext()).getContext();
+        ClubContext clubContext = ((ClubApplication)gContext.getApplicationContext()).getContext();
 
         try {
             String requestAPIKey = TokenHelper.getToken(this);
             // The action name comes from the caller rather than a field. document and activeStatus
             // go in the two extra slots of getServerMemberUserActionTag.
-            String result = proxy.getServerMemberUserActionTag(action, uc.getCurrentIdClub(),
-                    uc.getKeyParamWSUserId(), document, activeStatus, "52",
-                    serverDeviceValue, uc.getUserType(), requestAPIKey);
+            String result = proxy.getServerMemberUserActionTag(action, clubContext.getCurrentIdClub(),
+                    clubContext.getKeyParamWSUserId(), document, activeStatus, "52",
+                    serverDeviceValue, clubContext.getUserType(), requestAPIKey);
 
             if (result != null && !TextUtils.isEmpty(result) && mMapper != null) {
                 ClubServerResponse<List<DeliveryMen>> response = mMapper.readValue(result,
@@ -8597,13 +8597,13 @@ public class ClubServiceClient {
             return null;
         }
 
-        ClubContext uc = ((ClubApplication)gContext.getApplicationContext()).getContext();
+        ClubContext clubContext = ((ClubApplication)gContext.getApplicationContext()).getContext();
 
         try {
             String requestAPIKey = TokenHelper.getToken(this);
             // The configuration is requested per club, with no user id.
-            String result = proxy.getServerAction(serverActionGetConfigAccess2, uc.getCurrentIdClub(),
-                    "52", serverDeviceValue, uc.getUserType(), requestAPIKey);
+            String result = proxy.getServerAction(serverActionGetConfigAccess2, clubContext.getCurrentIdClub(),
+                    "52", serverDeviceValue, clubContext.getUserType(), requestAPIKey);
 
             if (result != null && !TextUtils.isEmpty(result) && mMapper != null) {
                 ClubServerResponse<List<ClubAccess2Configuration>> response = mMapper.readValue(result,
@@ -8635,12 +8635,12 @@ public class ClubServiceClient {
             return null;
         }
 
-        ClubContext uc = ((ClubApplication)gContext.getApplicationContext()).getContext();
+        ClubContext clubContext = ((ClubApplication)gContext.getApplicationContext()).getContext();
 
         try {
             String requestAPIKey = TokenHelper.getToken(this);
-            String result = proxy.getGuestDocument(serverActionVerifyDocument2, document, uc.getCurrentIdClub(),
-                "52", serverDeviceValue, uc.getUserType(), requestAPIKey);
+            String result = proxy.getGuestDocument(serverActionVerifyDocument2, document, clubContext.getCurrentIdClub(),
+                "52", serverDeviceValue, clubContext.getUserType(), requestAPIKey);
 
             if (result != null && !TextUtils.isEmpty(result) && mMapper != null) {
                 ClubServerResponse<ClubAccess2Guest> response = mMapper.readValue(result,
@@ -8674,12 +8674,12 @@ public class ClubServiceClient {
             return null;
         }
 
-        ClubContext uc = ((ClubApplication)gContext.getApplicationContext()).getContext();
+        ClubContext clubContext = ((ClubApplication)gContext.getApplicationContext()).getContext();
 
         try {
             String requestAPIKey = TokenHelper.getToken(this);
             String result = proxy.getGuestAccess2Action(serverActionGetObjectsAccess2, idGuest, idGuard, document,
-                    uc.getCurrentIdClub(), "52", serverDeviceValue, uc.getUserType(), requestAPIKey);
+                    clubContext.getCurrentIdClub(), "52", serverDeviceValue, clubContext.getUserType(), requestAPIKey);
 
             if (result != null && !TextUtils.isEmpty(result) && mMapper != null) {
                 ClubServerResponse<List<ClubAccess2Object>> response = mMapper.readValue(result,
@@ -8712,14 +8712,14 @@ public class ClubServiceClient {
             return null;
         }
 
-        ClubContext uc = ((ClubApplication)gContext.getApplicationContext()).getContext();
+        ClubContext clubContext = ((ClubApplication)gContext.getApplicationContext()).getContext();
 
         try {
             String requestAPIKey = TokenHelper.getToken(this);
             // The same proxy call as getObjectsAccess2Guest, but here its second and third slots
             // carry the start and end dates, not a guard id and document.
             String result = proxy.getGuestAccess2Action(serverActionGetStoryAccess2, idGuest, dateStart, dateEnd,
-                    uc.getCurrentIdClub(), "52", serverDeviceValue, uc.getUserType(), requestAPIKey);
+                    clubContext.getCurrentIdClub(), "52", serverDeviceValue, clubContext.getUserType(), requestAPIKey);
 
             if (result != null && !TextUtils.isEmpty(result) && mMapper != null) {
                 ClubServerResponse<List<ClubLogGuest>> response = mMapper.readValue(result,
@@ -10964,8 +10964,8 @@ public class ClubServiceClient {
         // Requires the application context to be a ClubApplication. This cast and the member
         // lookup run before the try, so anything they throw reaches the caller unwrapped, not as
         // TimeOutException.
-        ClubContext plugin = ((ClubApplication)gContext.getApplicationContext()).getContext();
-        ClubMember memberInfo = plugin.getMemberInfo(null);
+        ClubContext clubContext = ((ClubApplication)gContext.getApplicationContext()).getContext();
+        ClubMember memberInfo = clubContext.getMemberInfo(null);
         final String idMember = memberInfo.idMember;
         List<LaborRejectType> resultado = null;
         try {
@@ -10974,12 +10974,12 @@ public class ClubServiceClient {
             String lToken = TokenHelper.getToken(this);
             // This action name is fixed by the proxy method, unlike the generic calls below that
             // pass an action string.
-            String jsonRawStr = proxy.getLaborRejectedTypesUserAction(idResourcePosition, plugin.getCurrentIdClub(), idResourceDate,
-                    plugin.getKeyParamWSUserId(),
+            String jsonRawStr = proxy.getLaborRejectedTypesUserAction(idResourcePosition, clubContext.getCurrentIdClub(), idResourceDate,
+                    clubContext.getKeyParamWSUserId(),
                     idMember,
                     "52",
                     serverDeviceValue,
-                    plugin.getUserType(), lToken);
+                    clubContext.getUserType(), lToken);
 
             // An empty or missing body is treated like no data, not as an error.
             if (jsonRawStr != null && !jsonRawStr.isEmpty() && mMapper != null) {
@@ -11027,19 +11027,19 @@ public class ClubServiceClient {
         if (gContext == null) {
             return null;
         }
-        ClubContext plugin = ((ClubApplication)gContext.getApplicationContext()).getContext();
-        ClubMember memberInfo = plugin.getMemberInfo(null);
+        ClubContext clubContext = ((ClubApplication)gContext.getApplicationContext()).getContext();
+        ClubMember memberInfo = clubContext.getMemberInfo(null);
         final String idMember = memberInfo.idMember;
         CarpoolConfig resultado = null;
         try {
             String lToken = TokenHelper.getToken(this);
             String jsonRawStr = proxy.getServerMemberUserAction(serverActionGetConfigCarpool,
-                    plugin.getCurrentIdClub(),
-                    plugin.getKeyParamWSUserId(),
+                    clubContext.getCurrentIdClub(),
+                    clubContext.getKeyParamWSUserId(),
                     idMember,
                     "52",
                     serverDeviceValue,
-                    plugin.getUserType(), lToken);
+                    clubContext.getUserType(), lToken);
 
             if (jsonRawStr != null && !jsonRawStr.isEmpty() && mMapper != null) {
                 ClubServerResponse<CarpoolConfig> carpoolConfigClubServerResponse = mMapper.readValue(jsonRawStr, new TypeReference<ClubServerResponse<CarpoolConfig>>(){});
@@ -11072,19 +11072,19 @@ public class ClubServiceClient {
         if (gContext == null) {
             return null;
         }
-        ClubContext plugin = ((ClubApplication)gContext.getApplicationContext()).getContext();
-        ClubMember memberInfo = plugin.getMemberInfo(null);
+        ClubContext clubContext = ((ClubApplication)gContext.getApplicationContext()).getContext();
+        ClubMember memberInfo = clubContext.getMemberInfo(null);
         final String idMember = memberInfo.idMember;
         List<CarpoolResponse> resultado = null;
         try {
             String lToken = TokenHelper.getToken(this);
             String jsonRawStr = proxy.getCarpoolAvalaiblesAction(serverActionGetCarpoolAvalaibles, codeOrigin, codeTarget,
-                    plugin.getCurrentIdClub(),
-                    plugin.getKeyParamWSUserId(),
+                    clubContext.getCurrentIdClub(),
+                    clubContext.getKeyParamWSUserId(),
                     idMember,
                     "52",
                     serverDeviceValue,
-                    plugin.getUserType(), lToken);
+                    clubContext.getUserType(), lToken);
 
             if (jsonRawStr != null && !jsonRawStr.isEmpty() && mMapper != null) {
                 ClubServerResponse<List<CarpoolResponse>> carpoolFilterResponseClubServerResponse = mMapper.readValue(jsonRawStr, new TypeReference<ClubServerResponse<List<CarpoolResponse>>>(){});
@@ -11117,19 +11117,19 @@ public class ClubServiceClient {
         if (gContext == null) {
             return null;
         }
-        ClubContext plugin = ((ClubApplication)gContext.getApplicationContext()).getContext();
-        ClubMember memberInfo = plugin.getMemberInfo(null);
+        ClubContext clubContext = ((ClubApplication)gContext.getApplicationContext()).getContext();
+        ClubMember memberInfo = clubContext.getMemberInfo(null);
         final String idMember = memberInfo.idMember;
         List<CarpoolResponse> resultado = null;
         try {
             String lToken = TokenHelper.getToken(this);
             String jsonRawStr = proxy.getServerMemberUserAction(serverActionGetMyPublicationsCarpool,
-                    plugin.getCurrentIdClub(),
-                    plugin.getKeyParamWSUserId(),
+                    clubContext.getCurrentIdClub(),
+                    clubContext.getKeyParamWSUserId(),
                     idMember,
                     "52",
                     serverDeviceValue,
-                    plugin.getUserType(), lToken);
+                    clubContext.getUserType(), lToken);
 
             if (jsonRawStr != null && !jsonRawStr.isEmpty() && mMapper != null) {
                 ClubServerResponse<List<CarpoolResponse>> carpoolFilterResponseClubServerResponse = mMapper.readValue(jsonRawStr, new TypeReference<ClubServerResponse<List<CarpoolResponse>>>(){});
@@ -11161,19 +11161,19 @@ public class ClubServiceClient {
         if (gContext == null) {
             return null;
         }
-        ClubContext plugin = ((ClubApplication)gContext.getApplicationContext()).getContext();
-        ClubMember memberInfo = plugin.getMemberInfo(null);
+        ClubContext clubContext = ((ClubApplication)gContext.getApplicationContext()).getContext();
+        ClubMember memberInfo = clubContext.getMemberInfo(null);
         final String idMember = memberInfo.idMember;
         List<CarpoolMyRequest> resultado = null;
         try {
             String lToken = TokenHelper.getToken(this);
             String jsonRawStr = proxy.getServerMemberUserAction(serverActionGetMyRequestCarpool,
-                    plugin.getCurrentIdClub(),
-                    plugin.getKeyParamWSUserId(),
+                    clubContext.getCurrentIdClub(),
+                    clubContext.getKeyParamWSUserId(),
                     idMember,
                     "52",
                     serverDeviceValue,
-                    plugin.getUserType(), lToken);
+                    clubContext.getUserType(), lToken);
 
             if (jsonRawStr != null && !jsonRawStr.isEmpty() && mMapper != null) {
                 ClubServerResponse<List<CarpoolMyRequest>> carpoolFilterResponseClubServerResponse = mMapper.readValue(jsonRawStr, new TypeReference<ClubServerResponse<List<CarpoolMyRequest>>>(){});
@@ -11205,20 +11205,20 @@ public class ClubServiceClient {
         if (gContext == null) {
             return null;
         }
-        ClubContext plugin = ((ClubApplication)gContext.getApplicationContext()).getContext();
-        ClubMember memberInfo = plugin.getMemberInfo(null);
+        ClubContext clubContext = ((ClubApplication)gContext.getApplicationContext()).getContext();
+        ClubMember memberInfo = clubContext.getMemberInfo(null);
         final String idMember = memberInfo.idMember;
         ReservationsTimeTableConfig resultado = null;
         try {
             String lToken = TokenHelper.getToken(this);
             String jsonRawStr = proxy.getServerMemberUserActionModuleID(serverActionReservationsTimeTableConfig,
                     idServiceReserve,
-                    plugin.getCurrentIdClub(),
-                    plugin.getKeyParamWSUserId(),
+                    clubContext.getCurrentIdClub(),
+                    clubContext.getKeyParamWSUserId(),
                     idMember,
                     "52",
                     serverDeviceValue,
-                    plugin.getUserType(), lToken);
+                    clubContext.getUserType(), lToken);
 
             if (jsonRawStr != null && !jsonRawStr.isEmpty() && mMapper != null) {
                 ClubServerResponse<ReservationsTimeTableConfig> reservationsTimeTableConfigClubServerResponse = mMapper.readValue(jsonRawStr, new TypeReference<ClubServerResponse<ReservationsTimeTableConfig>>(){});
@@ -11252,19 +11252,19 @@ public class ClubServiceClient {
         if (gContext == null) {
             return null;
         }
-        ClubContext plugin = ((ClubApplication)gContext.getApplicationContext()).getContext();
-        ClubMember memberInfo = plugin.getMemberInfo(null);
+        ClubContext clubContext = ((ClubApplication)gContext.getApplicationContext()).getContext();
+        ClubMember memberInfo = clubContext.getMemberInfo(null);
         final String idMember = memberInfo.idMember;
         List<ClubReservationsTimeTableService> resultado = null;
             try {
                 String lToken = TokenHelper.getToken(this);
                 String jsonRawStr = proxy.getReservationsTimeTableServices(serverActionReservationsTimeTableServices, idServiceReserve,
-                        plugin.getCurrentIdClub(),
-                        plugin.getKeyParamWSUserId(),
+                        clubContext.getCurrentIdClub(),
+                        clubContext.getKeyParamWSUserId(),
                         idMember,
                         "52",
                         serverDeviceValue,
-                        plugin.getUserType(), lToken, idParent);
+                        clubContext.getUserType(), lToken, idParent);
 
                 if (jsonRawStr != null && !jsonRawStr.isEmpty() && mMapper != null) {
                     ClubServerResponse<List<ClubReservationsTimeTableService>> reservationsTimeTableServicesClubServerResponse = mMapper.readValue(jsonRawStr, new TypeReference<ClubServerResponse<List<ClubReservationsTimeTableService>>>(){});
@@ -11299,20 +11299,20 @@ public class ClubServiceClient {
         if (gContext == null) {
             return null;
         }
-        ClubContext plugin = ((ClubApplication)gContext.getApplicationContext()).getContext();
-        ClubMember memberInfo = plugin.getMemberInfo(null);
+        ClubContext clubContext = ((ClubApplication)gContext.getApplicationContext()).getContext();
+        ClubMember memberInfo = clubContext.getMemberInfo(null);
         final String idMember = memberInfo.idMember;
         List<ReservationsTimeTableChild> resultado = null;
         try {
             String lToken = TokenHelper.getToken(this);
             String jsonRawStr = proxy.getServerMemberUserActionModuleID(serverActionReservationsTimeTableChildList,
                     idServiceReserve,
-                    plugin.getCurrentIdClub(),
-                    plugin.getKeyParamWSUserId(),
+                    clubContext.getCurrentIdClub(),
+                    clubContext.getKeyParamWSUserId(),
                     idMember,
                     "52",
                     serverDeviceValue,
-                    plugin.getUserType(), lToken);
+                    clubContext.getUserType(), lToken);
 
             if (jsonRawStr != null && !jsonRawStr.isEmpty() && mMapper != null) {
                 ClubServerResponse<List<ReservationsTimeTableChild>> reservationsTimeTableChildClubServerResponse = mMapper.readValue(jsonRawStr, new TypeReference<ClubServerResponse<List<ReservationsTimeTableChild>>>(){});
@@ -11343,20 +11343,20 @@ public class ClubServiceClient {
         if (gContext == null) {
             return null;
         }
-        ClubContext plugin = ((ClubApplication)gContext.getApplicationContext()).getContext();
-        ClubMember memberInfo = plugin.getMemberInfo(null);
+        ClubContext clubContext = ((ClubApplication)gContext.getApplicationContext()).getContext();
+        ClubMember memberInfo = clubContext.getMemberInfo(null);
         final String idMember = memberInfo.idMember;
         List<ReservationsTimeTableMyReservations> resultado = null;
         try {
             String lToken = TokenHelper.getToken(this);
             String jsonRawStr = proxy.getServerMemberUserActionModuleID(serverActionReservationsTimeTableMyReservations,
                     idServiceReserve,
-                    plugin.getCurrentIdClub(),
-                    plugin.getKeyParamWSUserId(),
+                    clubContext.getCurrentIdClub(),
+                    clubContext.getKeyParamWSUserId(),
                     idMember,
                     "52",
                     serverDeviceValue,
-                    plugin.getUserType(), lToken);
+                    clubContext.getUserType(), lToken);
 
             if (jsonRawStr != null && !jsonRawStr.isEmpty() && mMapper != null) {
                 ClubServerResponse<List<ReservationsTimeTableMyReservations>> reservationsTimeTableMyReservationsClubServerResponse = mMapper.readValue(jsonRawStr, new TypeReference<ClubServerResponse<List<ReservationsTimeTableMyReservations>>>(){});
@@ -11388,19 +11388,19 @@ public class ClubServiceClient {
         if (gContext == null) {
             return null;
         }
-        ClubContext plugin = ((ClubApplication)gContext.getApplicationContext()).getContext();
-        ClubMember memberInfo = plugin.getMemberInfo(null);
+        ClubContext clubContext = ((ClubApplication)gContext.getApplicationContext()).getContext();
+        ClubMember memberInfo = clubContext.getMemberInfo(null);
         final String idMember = memberInfo.idMember;
         List<ReservationsTimeTableElements> resultado = null;
         try {
             String lToken = TokenHelper.getToken(this);
             String jsonRawStr = proxy.getReservationsTimeTableElements(serverActionReservationsTimeTableElements, idServiceReserve,
-                    plugin.getCurrentIdClub(),
-                    plugin.getKeyParamWSUserId(),
+                    clubContext.getCurrentIdClub(),
+                    clubContext.getKeyParamWSUserId(),
                     idMember,
                     "52",
                     serverDeviceValue,
-                    plugin.getUserType(), lToken, idSubService, idDate);
+                    clubContext.getUserType(), lToken, idSubService, idDate);
 
             if (jsonRawStr != null && !jsonRawStr.isEmpty() && mMapper != null) {
                 ClubServerResponse<List<ReservationsTimeTableElements>> reservationsTimeTableElementsClubServerResponse = mMapper.readValue(jsonRawStr, new TypeReference<ClubServerResponse<List<ReservationsTimeTableElements>>>(){});
@@ -11433,18 +11433,18 @@ public class ClubServiceClient {
         if (gContext == null) {
             return null;
         }
-        ClubContext plugin = ((ClubApplication)gContext.getApplicationContext()).getContext();
+        ClubContext clubContext = ((ClubApplication)gContext.getApplicationContext()).getContext();
         BenefitConfiguration resultado = null;
         try {
             String lToken = TokenHelper.getToken(this);
             // Goes through the same generic member action as the carpool calls, told apart only by
             // the action name.
-            String jsonRawStr = proxy.getServerMemberUserAction(serverActionGetConfigBenefits, plugin.getCurrentIdClub(),
-                                                                plugin.getKeyParamWSUserId(),
+            String jsonRawStr = proxy.getServerMemberUserAction(serverActionGetConfigBenefits, clubContext.getCurrentIdClub(),
+                                                                clubContext.getKeyParamWSUserId(),
                                                                 idMember,
                                                                 "52",
                                                                 serverDeviceValue,
-                                                                plugin.getUserType(), lToken);
+                                                                clubContext.getUserType(), lToken);
 
             if (jsonRawStr != null && !jsonRawStr.isEmpty() && mMapper != null) {
                 ClubServerResponse<BenefitConfiguration> benefitConfiguration = mMapper.readValue(jsonRawStr, new TypeReference<ClubServerResponse<BenefitConfiguration>>() {});
@@ -11478,20 +11478,20 @@ public class ClubServiceClient {
         if (gContext == null) {
             return null;
         }
-        ClubContext plugin = ((ClubApplication)gContext.getApplicationContext()).getContext();
-        ClubMember memberInfo = plugin.getMemberInfo(null);
+        ClubContext clubContext = ((ClubApplication)gContext.getApplicationContext()).getContext();
+        ClubMember memberInfo = clubContext.getMemberInfo(null);
         final String idMember = memberInfo.idMember;
         ClubServerResponse<PayReservationLaterReservation> resultado = null;
         try {
             String lToken = TokenHelper.getToken(this);
             String jsonRawStr = proxy.getReservationPayParams(serverActionPayReservationParameters,
                     idReservation,
-                    plugin.getCurrentIdClub(),
-                    plugin.getKeyParamWSUserId(),
+                    clubContext.getCurrentIdClub(),
+                    clubContext.getKeyParamWSUserId(),
                     idMember,
                     "52",
                     serverDeviceValue,
-                    plugin.getUserType(), lToken);
+                    clubContext.getUserType(), lToken);
 
             if (jsonRawStr != null && !jsonRawStr.isEmpty() && mMapper != null) {
                 // A parse failure leaves this null, so a null return can mean no context, an empty
@@ -11518,20 +11518,20 @@ public class ClubServiceClient {
         if (gContext == null) {
             return null;
         }
-        ClubContext plugin = ((ClubApplication)gContext.getApplicationContext()).getContext();
+        ClubContext clubContext = ((ClubApplication)gContext.getApplicationContext()).getContext();
         List<TicketDiscount> resultado = null;
         try {
             String lToken = TokenHelper.getToken(this);
             // idSubService is passed before idService, the reverse of this method's parameter
             // order.
             String jsonRawStr = proxy.getServerServiceMemberAction(servergetActionTicketDiscountReservation,
-                    plugin.getCurrentIdClub(),
+                    clubContext.getCurrentIdClub(),
                     Token,
                     idSubService,
                     idService,
                     "52",
                     serverDeviceValue,
-                    plugin.getUserType(), lToken);
+                    clubContext.getUserType(), lToken);
 
             if (jsonRawStr != null && !jsonRawStr.isEmpty() && mMapper != null) {
                 ClubServerResponse<List<TicketDiscount>> ticketsList = mMapper.readValue(jsonRawStr, new TypeReference<ClubServerResponse<List<TicketDiscount>>>() {});
