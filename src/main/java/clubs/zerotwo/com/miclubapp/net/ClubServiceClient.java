@@ -8196,7 +8196,7 @@ public class ClubServiceClient {
     /************************************************************
      //Get history to register the members contacts.
      ************************************************************/
-    public void getContactsRegisterHistory(String activity)
+    public void getContactsRegisterHistory(String idMember)
             throws IOException, TimeOutException, ServerDataException {
         if (gContext == null) {
             return;
@@ -8211,7 +8211,7 @@ public class ClubServiceClient {
             // A token is fetched for every request, before the proxy call, using this client.
             String requestAPIKey = TokenHelper.getToken(this);
             String result = proxy.getServerMemberUserAction(serverActionGetContactsRegisterHistory, clubContext.getCurrentIdClub(),
-                    clubContext.getKeyParamWSUserId(), activity, "52",
+                    clubContext.getKeyParamWSUserId(), idMember, "52",
                     serverDeviceValue, clubContext.getUserType(), requestAPIKey);
 
             // An empty body or missing mapper skips parsing, and the method returns with nothing
@@ -8245,7 +8245,7 @@ public class ClubServiceClient {
     /************************************************************
      //Send get config vaccine.
      ************************************************************/
-    public ClubVaccineConfiguration getConfigVaccine(String activity)
+    public ClubVaccineConfiguration getConfigVaccine(String idMember)
             throws IOException, TimeOutException, ServerDataException {
         if (gContext == null) {
             return null;
@@ -8256,7 +8256,7 @@ public class ClubServiceClient {
         try {
             String requestAPIKey = TokenHelper.getToken(this);
             String result = proxy.getServerMemberUserAction(serverActionGetConfigVaccine, clubContext.getCurrentIdClub(),
-                    clubContext.getKeyParamWSUserId(), activity, "52",
+                    clubContext.getKeyParamWSUserId(), idMember, "52",
                     serverDeviceValue, clubContext.getUserType(), requestAPIKey);
 
             // The result null check and TextUtils.isEmpty overlap; both null and "" skip parsing.
@@ -8291,7 +8291,7 @@ public class ClubServiceClient {
     /************************************************************
      //Send get info vaccine per user.
      ************************************************************/
-    public ClubVaccineUserInformation getInfoUserVaccine(String activity)
+    public ClubVaccineUserInformation getInfoUserVaccine(String idMember)
             throws IOException, TimeOutException, ServerDataException {
         if (gContext == null) {
             return null;
@@ -8302,7 +8302,7 @@ public class ClubServiceClient {
         try {
             String requestAPIKey = TokenHelper.getToken(this);
             String result = proxy.getServerMemberUserAction(serverActionGetInfoUserVaccine, clubContext.getCurrentIdClub(),
-                    clubContext.getKeyParamWSUserId(), activity, "52",
+                    clubContext.getKeyParamWSUserId(), idMember, "52",
                     serverDeviceValue, clubContext.getUserType(), requestAPIKey);
 
             if (result != null && !TextUtils.isEmpty(result) && mMapper != null) {
@@ -8342,7 +8342,7 @@ public class ClubServiceClient {
 
         try {
             String requestAPIKey = TokenHelper.getToken(this);
-            // getServerAction sends no user id or activity, so the brand list is requested per
+            // getServerAction sends no user id, so the brand list is requested per
             // club only.
             String result = proxy.getServerAction(serverActionGetVaccines, clubContext.getCurrentIdClub(), "52",
                     serverDeviceValue, clubContext.getUserType(), requestAPIKey);
@@ -8377,7 +8377,7 @@ public class ClubServiceClient {
     /************************************************************
      //Send get config Labor
      ************************************************************/
-    public ClubLaborConfiguration getConfigLabor(String activity) throws IOException, TimeOutException, ServerDataException {
+    public ClubLaborConfiguration getConfigLabor(String idMember) throws IOException, TimeOutException, ServerDataException {
         if (gContext == null) {
             return null;
         }
@@ -8387,7 +8387,7 @@ public class ClubServiceClient {
         try {
             String requestAPIKey = TokenHelper.getToken(this);
             String result = proxy.getServerMemberUserAction(serverActionGetConfigLabor, clubContext.getCurrentIdClub(),
-                    clubContext.getKeyParamWSUserId(), activity, "52",
+                    clubContext.getKeyParamWSUserId(), idMember, "52",
                     serverDeviceValue, clubContext.getUserType(), requestAPIKey);
 
             if (result != null && !TextUtils.isEmpty(result) && mMapper != null) {
@@ -8475,7 +8475,7 @@ public class ClubServiceClient {
 
         try {
             String requestAPIKey = TokenHelper.getToken(this);
-            // idPeticion goes in the slot the other member calls use for the activity.
+            // idPeticion goes in the slot the other member calls use for the member id.
             String result = proxy.getServerMemberUserAction(serverActionGetMyPermissionsLabor, clubContext.getCurrentIdClub(),
                     clubContext.getKeyParamWSUserId(), idPeticion, "52",
                     serverDeviceValue, clubContext.getUserType(), requestAPIKey);
