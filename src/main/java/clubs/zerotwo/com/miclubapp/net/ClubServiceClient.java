@@ -9755,13 +9755,13 @@ public class ClubServiceClient {
             ClubContext appContext = ((ClubApplication) gContext.getApplicationContext()).getContext();
             // This runs before the try, so a failure while reading member info propagates
             // unchanged instead of becoming TimeOutException.
-            String credential = appContext.getMemberInfo(null).idMember;
+            String idMember = appContext.getMemberInfo(null).idMember;
 
             try {
                 // A token is fetched for every request. Because this is inside the try, any
                 // failure other than IOException turns into TimeOutException.
                 String token = TokenHelper.getToken(this);
-                String serverResponse = proxy.getServerMemberUserAction(serverActionValidateFillDiagnosic, appContext.getCurrentIdClub(), appContext.getKeyParamWSUserId(), credential, "52", serverDeviceValue, appContext.getUserType(),token);
+                String serverResponse = proxy.getServerMemberUserAction(serverActionValidateFillDiagnosic, appContext.getCurrentIdClub(), appContext.getKeyParamWSUserId(), idMember, "52", serverDeviceValue, appContext.getUserType(),token);
                 if (serverResponse != null && !TextUtils.isEmpty(serverResponse)) {
 
                     // With a null mapper the request has already been sent, but the method still
@@ -9820,11 +9820,11 @@ public class ClubServiceClient {
 
             //Obtiene idMember
             ClubContext appContext = ((ClubApplication) gContext.getApplicationContext()).getContext();
-            String credential = appContext.getMemberInfo(null).idMember;
+            String idMember = appContext.getMemberInfo(null).idMember;
 
             try {
                 String token = TokenHelper.getToken(this);
-                String serverResponse = proxy.getServerMemberUserAction(action, appContext.getCurrentIdClub(), appContext.getKeyParamWSUserId(), credential, "52", serverDeviceValue, appContext.getUserType(),token);
+                String serverResponse = proxy.getServerMemberUserAction(action, appContext.getCurrentIdClub(), appContext.getKeyParamWSUserId(), idMember, "52", serverDeviceValue, appContext.getUserType(),token);
                 if (serverResponse != null && !TextUtils.isEmpty(serverResponse)) {
 
                     if(mMapper != null) {
@@ -9870,7 +9870,7 @@ public class ClubServiceClient {
 
             //Obtiene idMember
             ClubContext appContext = ((ClubApplication) gContext.getApplicationContext()).getContext();
-            String credential = appContext.getMemberInfo(null).idMember;
+            String idMember = appContext.getMemberInfo(null).idMember;
 
             try {
                 String actionToExecute = action;
@@ -9881,7 +9881,7 @@ public class ClubServiceClient {
                 }
 
                 String token = TokenHelper.getToken(this);
-                String serverResponse = proxy.getServerMemberUserAction(actionToExecute, appContext.getCurrentIdClub(), appContext.getKeyParamWSUserId(), credential, "52", serverDeviceValue, appContext.getUserType(),token);
+                String serverResponse = proxy.getServerMemberUserAction(actionToExecute, appContext.getCurrentIdClub(), appContext.getKeyParamWSUserId(), idMember, "52", serverDeviceValue, appContext.getUserType(),token);
                 if (serverResponse != null && !TextUtils.isEmpty(serverResponse)) {
 
                     if(mMapper != null) {
@@ -9924,11 +9924,11 @@ public class ClubServiceClient {
 
             //Obtiene idMember
             ClubContext appContext = ((ClubApplication) gContext.getApplicationContext()).getContext();
-            String credential = appContext.getMemberInfo(null).idMember;
+            String idMember = appContext.getMemberInfo(null).idMember;
 
             try {
                 String token = TokenHelper.getToken(this);
-                String serverResponse = proxy.getServerMemberUserAction(serverActionGetReservationConfig, appContext.getCurrentIdClub(), appContext.getKeyParamWSUserId(), credential, "52", serverDeviceValue, appContext.getUserType(), token);
+                String serverResponse = proxy.getServerMemberUserAction(serverActionGetReservationConfig, appContext.getCurrentIdClub(), appContext.getKeyParamWSUserId(), idMember, "52", serverDeviceValue, appContext.getUserType(), token);
                 if (serverResponse != null && !TextUtils.isEmpty(serverResponse)) {
 
                     if(mMapper != null) {
@@ -9973,11 +9973,11 @@ public class ClubServiceClient {
 
             //Obtiene idMember
             ClubContext appContext = ((ClubApplication) gContext.getApplicationContext()).getContext();
-            String credential = appContext.getMemberInfo(null).idMember;
+            String idMember = appContext.getMemberInfo(null).idMember;
 
             try {
                 String token = TokenHelper.getToken(this);
-                String serverResponse = proxy.getServerMemberUserAction(serverActionGetReservationsCategories, appContext.getCurrentIdClub(), appContext.getKeyParamWSUserId(), credential, "52", serverDeviceValue, appContext.getUserType(), token);
+                String serverResponse = proxy.getServerMemberUserAction(serverActionGetReservationsCategories, appContext.getCurrentIdClub(), appContext.getKeyParamWSUserId(), idMember, "52", serverDeviceValue, appContext.getUserType(), token);
                 if (serverResponse != null && !TextUtils.isEmpty(serverResponse)) {
 
                     if(mMapper != null) {
@@ -10021,11 +10021,11 @@ public class ClubServiceClient {
 
             //Obtiene idMember
             ClubContext appContext = ((ClubApplication) gContext.getApplicationContext()).getContext();
-            String credential = appContext.getMemberInfo(null).idMember;
+            String idMember = appContext.getMemberInfo(null).idMember;
 
             try {
                 String token = TokenHelper.getToken(this);
-                String serverResponse = proxy.getServerMemberUserAction(serverActionGetClubesAsociatedReservations, appContext.getCurrentIdClub(), appContext.getKeyParamWSUserId(), credential, "52", serverDeviceValue, appContext.getUserType(), token);
+                String serverResponse = proxy.getServerMemberUserAction(serverActionGetClubesAsociatedReservations, appContext.getCurrentIdClub(), appContext.getKeyParamWSUserId(), idMember, "52", serverDeviceValue, appContext.getUserType(), token);
                 if (serverResponse != null && !TextUtils.isEmpty(serverResponse)) {
 
                     if(mMapper != null) {
@@ -10067,11 +10067,11 @@ public class ClubServiceClient {
 
             //Obtiene idMember
             ClubContext appContext = ((ClubApplication) gContext.getApplicationContext()).getContext();
-            String credential = appContext.getMemberInfo(null).idMember;
+            String idMember = appContext.getMemberInfo(null).idMember;
 
             try {
                 String token = TokenHelper.getToken(this);
-                String serverResponse = proxy.getServerMemberUserAction(action, appContext.getCurrentIdClub(), appContext.getKeyParamWSUserId(), credential, "52", serverDeviceValue, appContext.getUserType(), token);
+                String serverResponse = proxy.getServerMemberUserAction(action, appContext.getCurrentIdClub(), appContext.getKeyParamWSUserId(), idMember, "52", serverDeviceValue, appContext.getUserType(), token);
                 if (serverResponse != null && !TextUtils.isEmpty(serverResponse)) {
 
                     if(mMapper != null) {
@@ -10114,11 +10114,11 @@ public class ClubServiceClient {
 
             //Obtiene idMember
             ClubContext appContext = ((ClubApplication) gContext.getApplicationContext()).getContext();
-            String credential = appContext.getMemberInfo(null).idMember;
+            String idMember = appContext.getMemberInfo(null).idMember;
 
             try {
                 String token = TokenHelper.getToken(this);
-                String serverResponse = proxy.getServerMemberUserAction(action, appContext.getCurrentIdClub(), appContext.getKeyParamWSUserId(), credential, "52", serverDeviceValue, appContext.getUserType(), token);
+                String serverResponse = proxy.getServerMemberUserAction(action, appContext.getCurrentIdClub(), appContext.getKeyParamWSUserId(), idMember, "52", serverDeviceValue, appContext.getUserType(), token);
                 if (serverResponse != null && !TextUtils.isEmpty(serverResponse)) {
 
                     if(mMapper != null) {
@@ -10279,13 +10279,13 @@ public class ClubServiceClient {
 
             //Obtiene idMember
             ClubContext appContext = ((ClubApplication) gContext.getApplicationContext()).getContext();
-            String credential = appContext.getMemberInfo(null).idMember;
+            String idMember = appContext.getMemberInfo(null).idMember;
 
 
 
             try {
                 String token = TokenHelper.getToken(this);
-                String serverResponse = proxy.getServerMemberUserAction(serverActionGetConfigRequestCaddies, appContext.getCurrentIdClub(), appContext.getKeyParamWSUserId(), credential, "52", serverDeviceValue, appContext.getUserType(), token);
+                String serverResponse = proxy.getServerMemberUserAction(serverActionGetConfigRequestCaddies, appContext.getCurrentIdClub(), appContext.getKeyParamWSUserId(), idMember, "52", serverDeviceValue, appContext.getUserType(), token);
                 if (serverResponse != null && !TextUtils.isEmpty(serverResponse)) {
 
                     if(mMapper != null) {
@@ -10329,7 +10329,7 @@ public class ClubServiceClient {
 
             //Obtiene idMember
             ClubContext appContext = ((ClubApplication) gContext.getApplicationContext()).getContext();
-            String credential = appContext.getMemberInfo(null).idMember;
+            String idMember = appContext.getMemberInfo(null).idMember;
 
 
 
@@ -10342,7 +10342,7 @@ public class ClubServiceClient {
                 }
 
                 String token = TokenHelper.getToken(this);
-                String serverResponse = proxy.getServerMemberUserAction(actionToExecute, appContext.getCurrentIdClub(), appContext.getKeyParamWSUserId(), credential, "52", serverDeviceValue, appContext.getUserType(),token);
+                String serverResponse = proxy.getServerMemberUserAction(actionToExecute, appContext.getCurrentIdClub(), appContext.getKeyParamWSUserId(), idMember, "52", serverDeviceValue, appContext.getUserType(),token);
                 if (serverResponse != null && !TextUtils.isEmpty(serverResponse)) {
 
                     if(mMapper != null) {
@@ -10387,14 +10387,14 @@ public class ClubServiceClient {
 
             //Obtiene idMember
             ClubContext appContext = ((ClubApplication) gContext.getApplicationContext()).getContext();
-            String credential = appContext.getMemberInfo(null).idMember;
+            String idMember = appContext.getMemberInfo(null).idMember;
 
 
             try {
                 String token = TokenHelper.getToken(this);
                 // The caller's idClub is sent in addition to the current club id, along with the
-                // member credential.
-                String serverResponse = proxy.getServiceCaddie(serverActionGetServicesRequestCaddies, appContext.getCurrentIdClub(), idClub, appContext.getKeyParamWSUserId(), credential, "52", serverDeviceValue, appContext.getUserType(), token);
+                // member id.
+                String serverResponse = proxy.getServiceCaddie(serverActionGetServicesRequestCaddies, appContext.getCurrentIdClub(), idClub, appContext.getKeyParamWSUserId(), idMember, "52", serverDeviceValue, appContext.getUserType(), token);
                 if (serverResponse != null && !TextUtils.isEmpty(serverResponse)) {
 
                     if(mMapper != null) {
