@@ -9229,16 +9229,16 @@ public class ClubServiceClient {
                     if (mMapper != null) {
                         // The anonymous TypeReference keeps the full generic type, so Jackson
                         // builds the nested data type. A plain Class would lose the type argument.
-                        ClubServerResponse<ClubSecurityMovilityFormsResponse> myClubsTypes = mMapper.readValue(response, new TypeReference<ClubServerResponse<ClubSecurityMovilityFormsResponse>>() {});
+                        ClubServerResponse<ClubSecurityMovilityFormsResponse> clubServerResponse = mMapper.readValue(response, new TypeReference<ClubServerResponse<ClubSecurityMovilityFormsResponse>>() {});
                         // The server status is checked before data, so a failure message wins even
                         // if data is also present.
-                        if ( myClubsTypes.status == false)
-                            throw new ServerDataException(myClubsTypes.message);
+                        if ( clubServerResponse.status == false)
+                            throw new ServerDataException(clubServerResponse.message);
 
                         // Null data with a true status yields null, the same as a network-free
                         // empty result.
-                        if (myClubsTypes.data != null)
-                        return myClubsTypes.data;
+                        if (clubServerResponse.data != null)
+                        return clubServerResponse.data;
                     }
                 }
             } catch (JsonProcessingException err) {
@@ -9277,12 +9277,12 @@ public class ClubServiceClient {
 
                 if ( (response != null) && !TextUtils.isEmpty(response)) {
                     if (mMapper != null) {
-                        ClubServerResponse<List<ClubSecurityHistory>> myClubsTypes = mMapper.readValue(response, new TypeReference<ClubServerResponse<List<ClubSecurityHistory>>>() {});
-                        if ( myClubsTypes.status == false)
-                            throw new ServerDataException(myClubsTypes.message);
+                        ClubServerResponse<List<ClubSecurityHistory>> clubServerResponse = mMapper.readValue(response, new TypeReference<ClubServerResponse<List<ClubSecurityHistory>>>() {});
+                        if ( clubServerResponse.status == false)
+                            throw new ServerDataException(clubServerResponse.message);
 
-                        if (myClubsTypes.data != null)
-                        return myClubsTypes.data;                    }
+                        if (clubServerResponse.data != null)
+                        return clubServerResponse.data;                    }
                 }
             } catch (JsonProcessingException err) {
                 Log.d("json_Error", err.toString());
@@ -9314,13 +9314,13 @@ public class ClubServiceClient {
                     if (mMapper != null) {
                         // The server sends the configuration as a list. Only its first element is
                         // used.
-                        ClubServerResponse<List<ClubFedegolfConfiguration>> myClubsTypes = mMapper.readValue(response, new TypeReference<ClubServerResponse<List<ClubFedegolfConfiguration>>>() {});
-                        if ( myClubsTypes.status == false)
-                            throw new ServerDataException(myClubsTypes.message);
+                        ClubServerResponse<List<ClubFedegolfConfiguration>> clubServerResponse = mMapper.readValue(response, new TypeReference<ClubServerResponse<List<ClubFedegolfConfiguration>>>() {});
+                        if ( clubServerResponse.status == false)
+                            throw new ServerDataException(clubServerResponse.message);
 
                         // An empty list gives null, not an exception. Extra elements are ignored.
-                        if ( myClubsTypes.data != null && myClubsTypes.data.size() > 0)
-                        return myClubsTypes.data.get(0);
+                        if ( clubServerResponse.data != null && clubServerResponse.data.size() > 0)
+                        return clubServerResponse.data.get(0);
                     }
                 }
             } catch (JsonProcessingException err) {
@@ -9351,14 +9351,14 @@ public class ClubServiceClient {
 
                 if ( (response != null) && !TextUtils.isEmpty(response)) {
                     if (mMapper != null) {
-                        ClubServerResponse<List<ClubTicketsReservationsConfig>> myClubsTypes = mMapper.readValue(response, new TypeReference<ClubServerResponse<List<ClubTicketsReservationsConfig>>>() {});
-                        if ( myClubsTypes.status == false)
-                            throw new ServerDataException(myClubsTypes.message);
+                        ClubServerResponse<List<ClubTicketsReservationsConfig>> clubServerResponse = mMapper.readValue(response, new TypeReference<ClubServerResponse<List<ClubTicketsReservationsConfig>>>() {});
+                        if ( clubServerResponse.status == false)
+                            throw new ServerDataException(clubServerResponse.message);
 
                         // Same list envelope as the Fedegolf configuration: the first element is
                         // the configuration, and an empty list gives null.
-                        if ( myClubsTypes.data != null && myClubsTypes.data.size() > 0)
-                        return myClubsTypes.data.get(0);
+                        if ( clubServerResponse.data != null && clubServerResponse.data.size() > 0)
+                        return clubServerResponse.data.get(0);
                     }
                 }
             } catch (JsonProcessingException err) {
@@ -9388,12 +9388,12 @@ public class ClubServiceClient {
 
                 if ( (response != null) && !TextUtils.isEmpty(response)) {
                     if (mMapper != null) {
-                        ClubServerResponse<List<ClubServiceTicket>> myClubsTypes = mMapper.readValue(response, new TypeReference<ClubServerResponse<List<ClubServiceTicket>>>() {});
-                        if ( myClubsTypes.status == false)
-                            throw new ServerDataException(myClubsTypes.message);
+                        ClubServerResponse<List<ClubServiceTicket>> clubServerResponse = mMapper.readValue(response, new TypeReference<ClubServerResponse<List<ClubServiceTicket>>>() {});
+                        if ( clubServerResponse.status == false)
+                            throw new ServerDataException(clubServerResponse.message);
 
-                        if (myClubsTypes.data != null)
-                        return myClubsTypes.data;                    }
+                        if (clubServerResponse.data != null)
+                        return clubServerResponse.data;                    }
                 }
             } catch (JsonProcessingException err) {
                 Log.d("json_Error", err.toString());
@@ -9423,12 +9423,12 @@ public class ClubServiceClient {
 
                 if ( (response != null) && !TextUtils.isEmpty(response)) {
                     if (mMapper != null) {
-                        ClubServerResponse<List<ClubServiceBuyTicket>> myClubsTypes = mMapper.readValue(response, new TypeReference<ClubServerResponse<List<ClubServiceBuyTicket>>>() {});
-                        if ( myClubsTypes.status == false)
-                            throw new ServerDataException(myClubsTypes.message);
+                        ClubServerResponse<List<ClubServiceBuyTicket>> clubServerResponse = mMapper.readValue(response, new TypeReference<ClubServerResponse<List<ClubServiceBuyTicket>>>() {});
+                        if ( clubServerResponse.status == false)
+                            throw new ServerDataException(clubServerResponse.message);
 
-                        if (myClubsTypes.data != null)
-                        return myClubsTypes.data;                    }
+                        if (clubServerResponse.data != null)
+                        return clubServerResponse.data;                    }
                 }
             } catch (JsonProcessingException err) {
                 Log.d("json_Error", err.toString());
@@ -9509,20 +9509,20 @@ public class ClubServiceClient {
 
                 if ( (response != null) && !TextUtils.isEmpty(response)) {
                     if (mMapper != null) {
-                        ClubServerResponse<List<ServiceCaddie>> myClubsTypes = mMapper.readValue(response, new TypeReference<ClubServerResponse<List<ServiceCaddie>>>() {});
+                        ClubServerResponse<List<ServiceCaddie>> clubServerResponse = mMapper.readValue(response, new TypeReference<ClubServerResponse<List<ServiceCaddie>>>() {});
 
                         // The message is prefixed with serverErrorResponse, unlike the other
                         // methods, which pass the server message alone.
-                        if ( myClubsTypes.status == false)
-                            throw new ServerDataException(serverErrorResponse + " " + myClubsTypes.message);
+                        if ( clubServerResponse.status == false)
+                            throw new ServerDataException(serverErrorResponse + " " + clubServerResponse.message);
 
                         // Unlike most methods, missing data on success is treated as a server
                         // error instead of returning null. Callers therefore get either a list or
                         // an exception once a body is parsed.
-                        if ( myClubsTypes.data == null ) {
-                            throw new ServerDataException(serverErrorResponse + " " + myClubsTypes.message);
+                        if ( clubServerResponse.data == null ) {
+                            throw new ServerDataException(serverErrorResponse + " " + clubServerResponse.message);
                         }
-                        return myClubsTypes.data;
+                        return clubServerResponse.data;
                     }
                 }
             } catch (JsonProcessingException err) {
@@ -9561,12 +9561,12 @@ public class ClubServiceClient {
 
                 if ( (response != null) && !TextUtils.isEmpty(response)) {
                     if (mMapper != null) {
-                        ClubServerResponse<List<ServiceCategoryCaddie>> myClubsTypes = mMapper.readValue(response, new TypeReference<ClubServerResponse<List<ServiceCategoryCaddie>>>() {});
-                        if ( myClubsTypes.status == false)
-                            throw new ServerDataException(myClubsTypes.message);
+                        ClubServerResponse<List<ServiceCategoryCaddie>> clubServerResponse = mMapper.readValue(response, new TypeReference<ClubServerResponse<List<ServiceCategoryCaddie>>>() {});
+                        if ( clubServerResponse.status == false)
+                            throw new ServerDataException(clubServerResponse.message);
 
-                        if (myClubsTypes.data != null)
-                        return myClubsTypes.data;                    }
+                        if (clubServerResponse.data != null)
+                        return clubServerResponse.data;                    }
                 }
             } catch (JsonProcessingException err) {
                 Log.d("json_Error", err.toString());
@@ -9646,12 +9646,12 @@ public class ClubServiceClient {
                     if (mMapper != null) {
                         // Parsed as a single object, not a list. A list in data would fail to map
                         // and end as a logged parse error with a null result.
-                        ClubServerResponse<ClubCheckingLaborConfig> myClubsTypes = mMapper.readValue(response, new TypeReference<ClubServerResponse<ClubCheckingLaborConfig>>() {});
-                        if ( myClubsTypes.status == false)
-                            throw new ServerDataException(myClubsTypes.message);
+                        ClubServerResponse<ClubCheckingLaborConfig> clubServerResponse = mMapper.readValue(response, new TypeReference<ClubServerResponse<ClubCheckingLaborConfig>>() {});
+                        if ( clubServerResponse.status == false)
+                            throw new ServerDataException(clubServerResponse.message);
 
-                        if (myClubsTypes.data != null)
-                        return myClubsTypes.data;                    }
+                        if (clubServerResponse.data != null)
+                        return clubServerResponse.data;                    }
                 }
             } catch (JsonProcessingException err) {
                 Log.d("json_Error", err.toString());
@@ -9682,12 +9682,12 @@ public class ClubServiceClient {
                 if ( (response != null) && !TextUtils.isEmpty(response)) {
                     if (mMapper != null) {
                         // Single-object envelope, as in the labour check-in configuration.
-                        ClubServerResponse<ClubCheckingMember> myClubsTypes = mMapper.readValue(response, new TypeReference<ClubServerResponse<ClubCheckingMember>>() {});
-                        if ( myClubsTypes.status == false)
-                            throw new ServerDataException(myClubsTypes.message);
+                        ClubServerResponse<ClubCheckingMember> clubServerResponse = mMapper.readValue(response, new TypeReference<ClubServerResponse<ClubCheckingMember>>() {});
+                        if ( clubServerResponse.status == false)
+                            throw new ServerDataException(clubServerResponse.message);
 
-                        if (myClubsTypes.data != null)
-                        return myClubsTypes.data;                    }
+                        if (clubServerResponse.data != null)
+                        return clubServerResponse.data;                    }
                 }
             } catch (JsonProcessingException err) {
                 Log.d("json_Error", err.toString());
@@ -9719,12 +9719,12 @@ public class ClubServiceClient {
                     if (mMapper != null) {
                         // Single-object envelope. A false status is reported with the server
                         // message, and null data returns null.
-                        ClubServerResponse<ClubPQRConfig> myClubsTypes = mMapper.readValue(response, new TypeReference<ClubServerResponse<ClubPQRConfig>>() {});
-                        if ( myClubsTypes.status == false)
-                            throw new ServerDataException(myClubsTypes.message);
+                        ClubServerResponse<ClubPQRConfig> clubServerResponse = mMapper.readValue(response, new TypeReference<ClubServerResponse<ClubPQRConfig>>() {});
+                        if ( clubServerResponse.status == false)
+                            throw new ServerDataException(clubServerResponse.message);
 
-                        if (myClubsTypes.data != null)
-                        return myClubsTypes.data;                    }
+                        if (clubServerResponse.data != null)
+                        return clubServerResponse.data;                    }
                 }
             } catch (JsonProcessingException err) {
                 Log.d("json_Error", err.toString());
