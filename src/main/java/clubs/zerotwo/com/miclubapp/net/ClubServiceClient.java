@@ -6284,17 +6284,17 @@ public class ClubServiceClient {
                             TypeReference<ClubServerResponse<List<ClubFilePersonalDocument>>> typeRef = new TypeReference<ClubServerResponse<List<ClubFilePersonalDocument>>>() {
                             };
 
-                            ClubServerResponse<List<ClubFilePersonalDocument>> missingObjResponse = this.mMapper.readValue(serverResponse, typeRef);
+                            ClubServerResponse<List<ClubFilePersonalDocument>> documentsResponse = this.mMapper.readValue(serverResponse, typeRef);
 
-                            if (missingObjResponse.status)
+                            if (documentsResponse.status)
                             {
-                                if (missingObjResponse.data != null)
-                                    return missingObjResponse.data;
+                                if (documentsResponse.data != null)
+                                    return documentsResponse.data;
                                 else
-                                    throw new ServerDataException(missingObjResponse.message);
+                                    throw new ServerDataException(documentsResponse.message);
                             }
                             else {
-                                throw new ServerDataException(missingObjResponse.message);
+                                throw new ServerDataException(documentsResponse.message);
                             }
                         }
                     }
@@ -6511,17 +6511,17 @@ public class ClubServiceClient {
                             TypeReference<ClubServerResponse<List<ClubSectionDoor>>> typeRef = new TypeReference<ClubServerResponse<List<ClubSectionDoor>>>() {
                             };
 
-                            ClubServerResponse<List<ClubSectionDoor>> missingObjResponse = this.mMapper.readValue(serverResponse, typeRef);
+                            ClubServerResponse<List<ClubSectionDoor>> doorsResponse = this.mMapper.readValue(serverResponse, typeRef);
 
-                            if (missingObjResponse.status)
+                            if (doorsResponse.status)
                             {
-                                if (missingObjResponse.data != null)
-                                    return missingObjResponse.data;
+                                if (doorsResponse.data != null)
+                                    return doorsResponse.data;
                                 else
-                                    throw new ServerDataException(missingObjResponse.message);
+                                    throw new ServerDataException(doorsResponse.message);
                             }
                             else {
-                                throw new ServerDataException(missingObjResponse.message);
+                                throw new ServerDataException(doorsResponse.message);
                             }
                         }
                     }
@@ -6567,17 +6567,17 @@ public class ClubServiceClient {
                             TypeReference<ClubServerResponse<List<ClubReqVehicle>>> typeRef = new TypeReference<ClubServerResponse<List<ClubReqVehicle>>>() {
                             };
 
-                            ClubServerResponse<List<ClubReqVehicle>> missingObjResponse = this.mMapper.readValue(serverResponse, typeRef);
+                            ClubServerResponse<List<ClubReqVehicle>> vehiclesResponse = this.mMapper.readValue(serverResponse, typeRef);
 
-                            if (missingObjResponse.status)
+                            if (vehiclesResponse.status)
                             {
-                                if (missingObjResponse.data != null)
-                                    return missingObjResponse.data;
+                                if (vehiclesResponse.data != null)
+                                    return vehiclesResponse.data;
                                 else
-                                    throw new ServerDataException(missingObjResponse.message);
+                                    throw new ServerDataException(vehiclesResponse.message);
                             }
                             else {
-                                throw new ServerDataException(missingObjResponse.message);
+                                throw new ServerDataException(vehiclesResponse.message);
                             }
                         }
                     }
