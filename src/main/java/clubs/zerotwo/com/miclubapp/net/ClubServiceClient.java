@@ -723,9 +723,8 @@ public class ClubServiceClient {
                 map.add("LANG", cc.getCurrentLocaleLanguage());
                 String response = proxy.setServerPost(map);
                 if (!TextUtils.isEmpty(response)) {
-                    ObjectMapper objectMapper = mMapper;
-                    if (objectMapper != null) {
-                        ClubServerResponse rs = objectMapper.readValue(response, new TypeReference<ClubServerResponse>() {
+                    if (mMapper != null) {
+                        ClubServerResponse rs = mMapper.readValue(response, new TypeReference<ClubServerResponse>() {
                         });
                         // The status check comes before the data check, so a failed reply throws
                         // even when it carries data.
@@ -737,8 +736,7 @@ public class ClubServiceClient {
                             String memberJson = SCManager.getInstance().decnc((String) rs.data);
                             // Here rs is a raw ClubServerResponse, so data arrives as Object and
                             // is cast to String. Any other payload type raises ClassCastException,
-                            // which surfaces as TimeOutException. This line reads through mMapper
-                            // directly, not the null-checked local copy.
+                            // which surfaces as TimeOutException.
                             ClubMember member = mMapper.readValue(memberJson, new TypeReference<ClubMember>() {
                             });
                             // The session token and member info are written before logaxz runs
@@ -798,9 +796,8 @@ public class ClubServiceClient {
             // Two club ids are sent: the one passed in and the context's current one.
             String response = proxy.recoverPassword(serverAction, username, idClub, cc.getCurrentIdClub(), "52", serverDeviceValue, cc.getUserType(), tokenID);
             if (response != null && !TextUtils.isEmpty(response)) {
-                ObjectMapper objectMapper = mMapper;
-                if (objectMapper != null) {
-                    ClubServerResponse<ClubMember> rs = objectMapper.readValue(response, new TypeReference<ClubServerResponse<ClubMember>>() {
+                if (mMapper != null) {
+                    ClubServerResponse<ClubMember> rs = mMapper.readValue(response, new TypeReference<ClubServerResponse<ClubMember>>() {
                     });
                     if (rs.status) {
                         return rs;
@@ -842,9 +839,8 @@ public class ClubServiceClient {
             String response = proxy.getServerMemberUserActionModuleID(serverAutho, moduleSection, cc.getCurrentIdClub(), cc.getKeyParamWSUserId(),
                     module, "52", serverDeviceValue, cc.getUserType(), tokenID);
             if (response != null && !TextUtils.isEmpty(response)) {
-                ObjectMapper objectMapper = mMapper;
-                if (objectMapper != null) {
-                    ClubServerResponse<List<ClubSection>> rs = objectMapper.readValue(response, new TypeReference<ClubServerResponse<List<ClubSection>>>() {
+                if (mMapper != null) {
+                    ClubServerResponse<List<ClubSection>> rs = mMapper.readValue(response, new TypeReference<ClubServerResponse<List<ClubSection>>>() {
                     });
                     // With status true the list is returned as parsed, and it may be null if the
                     // reply has no data.
@@ -891,9 +887,8 @@ public class ClubServiceClient {
             String response = proxy.getServerMemberUserActionModuleIDSectionAction(serverAutho, newsAuto, newsID, cc.getCurrentIdClub(), cc.getKeyParamWSUserId(),
                     module, "52", serverDeviceValue, cc.getUserType(), tokenID);
             if (response != null && !TextUtils.isEmpty(response)) {
-                ObjectMapper objectMapper = mMapper;
-                if (objectMapper != null) {
-                    ClubServerResponse<List<ClubNews>> rs = objectMapper.readValue(response, new TypeReference<ClubServerResponse<List<ClubNews>>>() {
+                if (mMapper != null) {
+                    ClubServerResponse<List<ClubNews>> rs = mMapper.readValue(response, new TypeReference<ClubServerResponse<List<ClubNews>>>() {
                     });
                     if (rs.status) {
                         return rs.data;
@@ -926,9 +921,8 @@ public class ClubServiceClient {
             String response = proxy.getServerPageAction(serverAutho, commAutho, newsId, cc.getCurrentIdClub(), cc.getKeyParamWSUserId(),
                     module, "52", serverDeviceValue, cc.getUserType(), tokenID);
             if (response != null && !TextUtils.isEmpty(response)) {
-                ObjectMapper objectMapper = mMapper;
-                if (objectMapper != null) {
-                    ClubServerResponse<List<ClubCommentNews>> rs = objectMapper.readValue(response, new TypeReference<ClubServerResponse<List<ClubCommentNews>>>() {
+                if (mMapper != null) {
+                    ClubServerResponse<List<ClubCommentNews>> rs = mMapper.readValue(response, new TypeReference<ClubServerResponse<List<ClubCommentNews>>>() {
                     });
                     if (rs.status) {
                         return rs.data;
@@ -961,9 +955,8 @@ public class ClubServiceClient {
             String response = proxy.getServerMemberUserActionModuleID(serverAutho, moduleSection, cc.getCurrentIdClub(), cc.getKeyParamWSUserId(),
                     module, "52", serverDeviceValue, cc.getUserType(), tokenID);
             if (response != null && !TextUtils.isEmpty(response)) {
-                ObjectMapper objectMapper = mMapper;
-                if (objectMapper != null) {
-                    ClubServerResponse<List<ClubRestaurant>> rs = objectMapper.readValue(response, new TypeReference<ClubServerResponse<List<ClubRestaurant>>>() {
+                if (mMapper != null) {
+                    ClubServerResponse<List<ClubRestaurant>> rs = mMapper.readValue(response, new TypeReference<ClubServerResponse<List<ClubRestaurant>>>() {
                     });
                     if (rs.status) {
                         return rs.data;
@@ -1000,9 +993,8 @@ public class ClubServiceClient {
             String response = proxy.getServerMemberUserAction(serverAutho, cc.getCurrentIdClub(), cc.getKeyParamWSUserId(),
                     module, "52", serverDeviceValue, cc.getUserType(), tokenID);
             if (response != null && !TextUtils.isEmpty(response)) {
-                ObjectMapper objectMapper = mMapper;
-                if (objectMapper != null) {
-                    ClubServerResponse<EventConfig> rs = objectMapper.readValue(response, new TypeReference<ClubServerResponse<EventConfig>>() {
+                if (mMapper != null) {
+                    ClubServerResponse<EventConfig> rs = mMapper.readValue(response, new TypeReference<ClubServerResponse<EventConfig>>() {
                     });
                     if (rs.status) {
                         if (rs.data != null) {
@@ -1051,9 +1043,8 @@ public class ClubServiceClient {
             }
             String response = proxy.getServerEventSectionDateFilterAction(serverAutho, cc.getCurrentIdClub(), cc.getKeyParamWSUserId(), module, idSec, "52", serverDeviceValue, cc.getUserType(), tokenID, moduleData, moduleDataString);
             if (response != null && !TextUtils.isEmpty(response)) {
-                ObjectMapper objectMapper = mMapper;
-                if (objectMapper != null) {
-                    ClubServerResponse<List<ClubEvents>> rs = objectMapper.readValue(response, new TypeReference<ClubServerResponse<List<ClubEvents>>>() {
+                if (mMapper != null) {
+                    ClubServerResponse<List<ClubEvents>> rs = mMapper.readValue(response, new TypeReference<ClubServerResponse<List<ClubEvents>>>() {
                     });
                     if (rs.status) {
                         return rs.data;
@@ -1099,9 +1090,8 @@ public class ClubServiceClient {
             }
             String response = proxy.getServerSectionAction(serverAuth, cc.getCurrentIdClub(), cc.getKeyParamWSUserId(), module, moduleSection, "52", serverDeviceValue, cc.getUserType(), tokenID);
             if (response != null && !TextUtils.isEmpty(response)) {
-                ObjectMapper objectMapper = mMapper;
-                if (objectMapper != null) {
-                    ClubServerResponse<List<ClubGallery>> rs = objectMapper.readValue(response, new TypeReference<ClubServerResponse<List<ClubGallery>>>() {
+                if (mMapper != null) {
+                    ClubServerResponse<List<ClubGallery>> rs = mMapper.readValue(response, new TypeReference<ClubServerResponse<List<ClubGallery>>>() {
                     });
                     if (rs.status) {
                         return rs.data;
@@ -1152,9 +1142,8 @@ public class ClubServiceClient {
             }
 
             if (response != null && !TextUtils.isEmpty(response)) {
-                ObjectMapper objectMapper = mMapper;
-                if (objectMapper != null) {
-                    ClubServerResponse<List<ClubContact>> rs = objectMapper.readValue(response, new TypeReference<ClubServerResponse<List<ClubContact>>>() {
+                if (mMapper != null) {
+                    ClubServerResponse<List<ClubContact>> rs = mMapper.readValue(response, new TypeReference<ClubServerResponse<List<ClubContact>>>() {
                     });
                     if (rs.status) {
                         return rs.data;
@@ -1190,9 +1179,8 @@ public class ClubServiceClient {
             String tokenID = TokenHelper.getToken(this);
             String action = proxy.getServerMemberAction(serverActionGuestMember, cc.getCurrentIdClub(), clubidMember, "52", serverDeviceValue, cc.getUserType(), tokenID);
             if (action != null && !TextUtils.isEmpty(action)) {
-                ObjectMapper objectMapper = mMapper;
-                if (objectMapper != null) {
-                    ClubServerResponse<List<ClubGuestMember>> rs = objectMapper.readValue(action, new TypeReference<ClubServerResponse<List<ClubGuestMember>>>() {
+                if (mMapper != null) {
+                    ClubServerResponse<List<ClubGuestMember>> rs = mMapper.readValue(action, new TypeReference<ClubServerResponse<List<ClubGuestMember>>>() {
                     });
                     if (rs.status) {
                         return rs.data;
@@ -1228,9 +1216,8 @@ public class ClubServiceClient {
             String tokenID = TokenHelper.getToken(this);
             String action = proxy.getServerMemberAction(serverActionPreviousGuestMember, cc.getCurrentIdClub(), clubidMember, "52", serverDeviceValue, cc.getUserType(), tokenID);
             if (action != null && !TextUtils.isEmpty(action)) {
-                ObjectMapper objectMapper = mMapper;
-                if (objectMapper != null) {
-                    ClubServerResponse<List<ClubGuestMember>> rs = objectMapper.readValue(action, new TypeReference<ClubServerResponse<List<ClubGuestMember>>>() {
+                if (mMapper != null) {
+                    ClubServerResponse<List<ClubGuestMember>> rs = mMapper.readValue(action, new TypeReference<ClubServerResponse<List<ClubGuestMember>>>() {
                     });
                     if (rs.status) {
                         return rs.data;
@@ -1266,10 +1253,9 @@ public class ClubServiceClient {
             String tokenID = TokenHelper.getToken(this);
             String action = proxy.cancelGuestInvitationAction(cancelServer, cc.getCurrentIdClub(), guestId, guestType, "52", serverDeviceValue, cc.getUserType(), tokenID);
             if (action != null && !TextUtils.isEmpty(action)) {
-                ObjectMapper objectMapper = mMapper;
-                if (objectMapper != null) {
+                if (mMapper != null) {
                     // Parsed as a raw ClubServerResponse, so data is left untyped.
-                    ClubServerResponse rs = objectMapper.readValue(action, new TypeReference<ClubServerResponse>() {
+                    ClubServerResponse rs = mMapper.readValue(action, new TypeReference<ClubServerResponse>() {
                     });
                     if (rs.status) {
                         return rs;
