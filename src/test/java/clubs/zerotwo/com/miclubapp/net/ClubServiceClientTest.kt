@@ -52,7 +52,7 @@ class ClubServiceClientTest {
     private fun rows(table: String) = ClubDBHelper(app).readableDatabase.rawQuery("SELECT * FROM $table", null).use { it.count }
 
     @Test
-    fun c1_loginChecksThePasswordStoresTheMemberAndCloseSessionEndsIt() {
+    fun loginChecksThePasswordStoresTheMemberAndCloseSessionEndsIt() {
         assertEquals("Usuario o clave incorrectos", refusal { login(password = "otra") })
         val member = login()
         assertEquals(listOf("2", "3"), member.mFamilyMembers.map { it.idMember })
@@ -63,7 +63,7 @@ class ClubServiceClientTest {
     }
 
     @Test
-    fun a2_infoMemberOfTheFamilyUpdatesTheContextAndOthersAreRefused() {
+    fun infoMemberOfTheFamilyUpdatesTheContextAndOthersAreRefused() {
         login()
         assertEquals("Luis Gómez", client.getInfoMember("2").memberName)
         assertEquals("2", ctx.getMemberInfo(null).idMember)
@@ -71,7 +71,7 @@ class ClubServiceClientTest {
     }
 
     @Test
-    fun c2_systemParametersWriteTheClubAndTheModulesOfTheAppType() {
+    fun systemParametersWriteTheClubAndTheModulesOfTheAppType() {
         val info = client.getSystemParameters("")
         assertEquals(3, info.appCenterModules.size)
         assertEquals(listOf("10", "11", "12"), ctx.appModules.map { it.id })
@@ -79,48 +79,48 @@ class ClubServiceClientTest {
     }
 
     @Test
-    fun c3_subModulesOfAModule() {
+    fun subModulesOfAModule() {
         assertEquals(2, client.getSubModules(activity, "5", "").size)
     }
 
     @Test
-    fun c4_newsConfigurationIsTheFirstElement() {
+    fun newsConfigurationIsTheFirstElement() {
         assertNotNull(client.getConfigNews("1"))
     }
 
     @Test
-    fun c5_reservationOfAnotherMemberIsRefused() {
+    fun reservationOfAnotherMemberIsRefused() {
         login()
         assertEquals(1, client.getReservationById(activity, "1", "1").size)
         assertEquals(" El registro no está disponible para este socio", refusal { client.getReservationById(activity, "1", "2") })
     }
 
     @Test
-    fun c6_timeTableServicesFilteredByServiceAndParent() {
+    fun timeTableServicesFilteredByServiceAndParent() {
         login()
         assertEquals(1, client.getReservationsTimeTableServices("7", "1").size)
     }
 
     @Test
-    fun c7_raffleElementsAreTheAnswersElements() {
+    fun raffleElementsAreTheAnswersElements() {
         login()
         assertEquals(2, client.getElementsRaffle("2025-03-20", "1").size)
     }
 
     @Test
-    fun c8_caddieRequestsEnvelopeHoldsTheMembersOwn() {
+    fun caddieRequestsEnvelopeHoldsTheMembersOwn() {
         login()
         assertEquals(1, client.stateCaddiesRequest.data.size)
     }
 
     @Test
-    fun c9_pqrById() {
+    fun pqrById() {
         login()
         assertNotNull(client.getPQRById(activity, "1", "1", "getpqrsocio"))
     }
 
     @Test
-    fun c10_cancelledGuestLeavesTheListAndAnothersGuestCannotBeCancelled() {
+    fun cancelledGuestLeavesTheListAndAnothersGuestCannotBeCancelled() {
         login()
         assertTrue(client.cancelGuestInvitation(activity, "1", "Externo", "seteliminainvitado").status)
         assertEquals(1, client.getMemberGuests(activity, "1").size)
@@ -128,12 +128,12 @@ class ClubServiceClientTest {
     }
 
     @Test
-    fun c11_studentsAreTheAnswersStudents() {
+    fun studentsAreTheAnswersStudents() {
         assertEquals(1, client.getStudents(activity, "1").size)
     }
 
     @Test
-    fun c12_postedHotelReservationIsStoredForTheMember() {
+    fun postedHotelReservationIsStoredForTheMember() {
         login()
         val res = client.sendPostHotelResAction(app, post("action" to "setreservahotel", "FechaInicio" to "2025-04-01"))
         assertEquals(1, (res.data as List<*>).size)
@@ -141,38 +141,38 @@ class ClubServiceClientTest {
     }
 
     @Test
-    fun c13_tableQrIsValidatedAgainstTheRestaurant() {
+    fun tableQrIsValidatedAgainstTheRestaurant() {
         login()
         assertTrue(client.validateQRRestaurant("validaqrmesa", "1", "MESA-12").status)
         assertEquals(" El código QR no corresponde a una mesa del restaurante", refusal { client.validateQRRestaurant("validaqrmesa", "2", "MESA-12") })
     }
 
     @Test
-    fun c14_fedegolfPlayersByName() {
+    fun fedegolfPlayersByName() {
         assertEquals(1, client.getHandicapUserName("Carlos Ruiz").size)
     }
 
     @Test
-    fun c15_payPostAnswersTheReservationsValue() {
+    fun payPostAnswersTheReservationsValue() {
         login()
         val res = client.sendPostPayAction(app, post("action" to "setpagoreserva", "IDReserva" to "1"))
         assertEquals(120000.0, (res.data as PayReservationRes).valueTotal, 0.0)
     }
 
     @Test
-    fun c16_generalPostAddsARecordOfTheMember() {
+    fun generalPostAddsARecordOfTheMember() {
         login()
         val res = client.sendPostActionUserGeneralparams(post("action" to "setcomentarionoticia", "IDNoticia" to "3", "Comentario" to "Voy"))
         assertEquals(listOf("1", "2"), (res.data as Map<*, *>).let { listOf(it["IDSocio"], it["IDComentario"]) })
     }
 
     @Test
-    fun c17_classifiedsOfACategory() {
+    fun classifiedsOfACategory() {
         assertEquals(2, client.getClassifieds(activity, "", "1", "", "10").size)
     }
 
     @Test
-    fun c18_labelsReachLabelManagerAndNotificationsAreTheMembers() {
+    fun labelsReachLabelManagerAndNotificationsAreTheMembers() {
         client.getLabelsApp(activity)
         LabelManager.instance.loadCurrentLabels(app)
         assertEquals("Ingresa a tu club", LabelManager.instance.getStringKey(app, "login", "titulo"))
@@ -183,18 +183,18 @@ class ClubServiceClientTest {
     }
 
     @Test
-    fun c19_pollsOfTheType() {
+    fun pollsOfTheType() {
         assertEquals(2, client.getPollsUser(activity, "1", "10", "getencuestas").size)
     }
 
     @Test
-    fun c20_labourCheckingIsASingleObject() {
+    fun labourCheckingIsASingleObject() {
         login()
         assertNotNull(client.checkingLaborUser)
     }
 
     @Test
-    fun c21_healthHistoriesOfTheMemberAreWrittenToTheLocalDatabase() {
+    fun healthHistoriesOfTheMemberAreWrittenToTheLocalDatabase() {
         login()
         client.getDiagnosicHistory("1")
         client.getContactsRegisterHistory("1")
@@ -203,7 +203,7 @@ class ClubServiceClientTest {
     }
 
     @Test
-    fun c22_invoiceOfTheMemberAndNotOfAnother() {
+    fun invoiceOfTheMemberAndNotOfAnother() {
         login()
         assertNotNull(client.getUserBillings("", "", "", "F-1001", "", "1"))
         assertEquals(" El registro no está disponible para este socio", refusal { client.getUserBillings("", "", "", "F-1002", "", "1") })
