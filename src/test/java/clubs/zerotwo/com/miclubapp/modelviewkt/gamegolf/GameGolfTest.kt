@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** The game-golf jobs (G1–G7) from the module's home, against the stand-in club server. */
+/** The game-golf screens from the module's home, against the stand-in club server. */
 @RunWith(RobolectricTestRunner::class)
 class GameGolfTest {
 
