@@ -318,7 +318,7 @@ class GameGolfVsPairPlayersFormatGameActivity : KTClubesActivity() {
 
     private fun paintGroup(playersPair: MutableList<GamePlayer?>, index: Int) {
         val cellAppBarGroup =
-            layoutInflater.inflate(R.layout.item_gamegolf_pair_vs_cell, null) as LinearLayout
+            layoutInflater.inflate(R.layout.item_gamegolf_pair_vs_cell, null)
         val keyGroup = cellAppBarGroup.findViewById<TextView>(R.id.key_name_subgroup)
         val parentPlayersLayout = cellAppBarGroup.findViewById<LinearLayout>(R.id.parent_players)
 
