@@ -140,12 +140,12 @@ class GameGolfVsPairPlayersFormatGameActivity : KTClubesActivity() {
         // Switching one scoring option off switches the other one on
         bestBallParent.setOnClickListener {
             if (formatGameSelected != null) {
-                val currentUseHandicap = formatGameSelected?.useBestBall!!
-                formatGameSelected?.useBestBall = !currentUseHandicap
+                val currentUseBestBall = formatGameSelected?.useBestBall!!
+                formatGameSelected?.useBestBall = !currentUseBestBall
                 // Turning an option off forces the other on. Turning one on leaves the other as it
                 // was, so both can end up checked.
-                if (currentUseHandicap) {
-                    formatGameSelected?.useSumGroup = currentUseHandicap
+                if (currentUseBestBall) {
+                    formatGameSelected?.useSumGroup = currentUseBestBall
                 }
                 checkUseBestBallAndSumGroup()
             }
@@ -153,10 +153,10 @@ class GameGolfVsPairPlayersFormatGameActivity : KTClubesActivity() {
         sumGroupParent.setOnClickListener {
             if (formatGameSelected != null) {
                 // Same rule as best ball, mirrored: turning sum group off forces best ball on.
-                val currentUseHandicap = formatGameSelected?.useSumGroup!!
-                formatGameSelected?.useSumGroup = !currentUseHandicap
-                if (currentUseHandicap) {
-                    formatGameSelected?.useBestBall = currentUseHandicap
+                val currentUseSumGroup = formatGameSelected?.useSumGroup!!
+                formatGameSelected?.useSumGroup = !currentUseSumGroup
+                if (currentUseSumGroup) {
+                    formatGameSelected?.useBestBall = currentUseSumGroup
                 }
                 checkUseBestBallAndSumGroup()
             }
@@ -165,8 +165,8 @@ class GameGolfVsPairPlayersFormatGameActivity : KTClubesActivity() {
 
     private fun checkUseHandicapToZeroLogic() {
         if (formatGameSelected != null) {
-            val useHandicap = formatGameSelected?.useHandicapMinorToZero!!
-            checkUseHandicap0.setImageResource(if (useHandicap) R.drawable.ic_check else R.drawable.ic_unchecked)
+            val useHandicapMinorToZero = formatGameSelected?.useHandicapMinorToZero!!
+            checkUseHandicap0.setImageResource(if (useHandicapMinorToZero) R.drawable.ic_check else R.drawable.ic_unchecked)
         }
     }
 
@@ -445,7 +445,7 @@ class GameGolfVsPairPlayersFormatGameActivity : KTClubesActivity() {
     }
 
     private fun showSelectPlayerDialog(
-        ft: (gamePlayerSelected: GamePlayer?) -> Unit,
+        onPlayerSelected: (gamePlayerSelected: GamePlayer?) -> Unit,
         includeMe: Boolean
     ) {
         // Player selection needs a loaded game and a club color; if either is missing the click
@@ -458,7 +458,7 @@ class GameGolfVsPairPlayersFormatGameActivity : KTClubesActivity() {
                     it,
                     object : GameGolfSelectPlayersDialogFragment.SelectPlayerDialogFragmentListener {
                         override fun selectPlayer(gamePlayer: GamePlayer?) {
-                            ft(gamePlayer)
+                            onPlayerSelected(gamePlayer)
                         }
                     },
                     playersInGame,
