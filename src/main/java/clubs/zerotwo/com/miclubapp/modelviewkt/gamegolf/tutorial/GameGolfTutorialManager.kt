@@ -52,16 +52,16 @@ class GameGolfTutorialManager(
 
     private fun moveNextPhoto(currentIndexPhoto: Int){
         if(currentIndexPhoto < imagesResources.size){
-            val round = imagesResources[currentIndexPhoto]
+            val tutorialImage = imagesResources[currentIndexPhoto]
             // A null idResource keeps the previous image on screen.
-            round.idResource?.let {
+            tutorialImage.idResource?.let {
                 imageView.setImageResource(it)
             }
             val paddingTop = mContext.resources.getDimensionPixelSize(R.dimen.gamegolf_margin_tutorial_top_home)
             val paddingOther = mContext.resources.getDimensionPixelSize(R.dimen.simple_10dp)
 
             // CENTER and any unknown value leave the layout params from the previous image.
-            when(round.align){
+            when(tutorialImage.align){
                 "CENTER"->{
 
                 }
