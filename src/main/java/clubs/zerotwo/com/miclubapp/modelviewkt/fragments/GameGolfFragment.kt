@@ -321,12 +321,12 @@ class GameGolfFragment : KTBaseFragment() {
         }
     }
 
-    private fun showDialogGameActive(it: KTServerResponse<List<GameGolfActiveUser>>) {
-        if (it.success) {
-            if (it.response != null && it.response!!.isNotEmpty()) {
+    private fun showDialogGameActive(value: KTServerResponse<List<GameGolfActiveUser>>) {
+        if (value.success) {
+            if (value.response != null && value.response!!.isNotEmpty()) {
                 // When an active game exists but the server sends no message, no dialog is shown
                 // and nothing opens.
-                val message = it.message ?: return
+                val message = value.message ?: return
                 val positiveButton = getString(R.string.gamegolf_continue_game)
                 val negativeButton = getString(R.string.gamegolf_finish_game)
                 val cancelButton = getString(R.string.cancel)
@@ -357,7 +357,7 @@ class GameGolfFragment : KTBaseFragment() {
                 startActivityForResult(Intent(activity, GameGolfSelectClubActivity::class.java), CONFIG_NEW_GAME)
             }
         } else {
-            val message = it.message
+            val message = value.message
             if (message != null) {
                 showMessageOneButton(message, R.string.dialog_ok, object : AlertMessageDialogFragmentListener {
                     override fun doButtonPositive() {
