@@ -165,7 +165,7 @@ class GameGolfTest {
     }
 
     @Test
-    fun g1_homeListsTheModulesShowsTheTutorialAndTheActiveGameHeader() {
+    fun homeListsTheModulesShowsTheTutorialAndTheActiveGameHeader() {
         val home = home()
         assertEquals(listOf("Jugar", "Historial de hándicap", "Mis grupos", "Mis juegos"), home.submodules.map { it.name })
         assertEquals(View.VISIBLE, home.viewTutorial.visibility)
@@ -177,7 +177,7 @@ class GameGolfTest {
     }
 
     @Test
-    fun g2_playCreatesAPairVersusGameThroughTheFormatScreenAndOpensItThenContinuesIt() {
+    fun playCreatesAPairVersusGameThroughTheFormatScreenAndOpensItThenContinuesIt() {
         val home = home()
         tile(home, "Jugar").performClick()
         waitFor { shadowOf(host.get()).peekNextStartedActivityForResult() != null }
@@ -214,7 +214,7 @@ class GameGolfTest {
     }
 
     @Test
-    fun g3_holesTableSendsStrokesAndShowsTheResultsTheServerComputes() {
+    fun holesTableSendsStrokesAndShowsTheResultsTheServerComputes() {
         GameGolfManagerPlayGameContext.instance!!.initPlayContext(pairGame())
         val screen = open(GameGolfHolesTableActivity::class.java)
         waitFor { screen.findViewById<LinearLayout>(R.id.strokes_players).childCount == 4 }
@@ -234,7 +234,7 @@ class GameGolfTest {
     }
 
     @Test
-    fun g4_myGamesListsTheGameAndOpensItInTheHolesTable() {
+    fun myGamesListsTheGameAndOpensItInTheHolesTable() {
         val idGame = pairGame()
         val screen = open(GameGolfMyGamesActivity::class.java, fromHome("Mis juegos"))
         val list = screen.findViewById<ListView>(R.id.parentViews)
@@ -246,7 +246,7 @@ class GameGolfTest {
     }
 
     @Test
-    fun g5_groupsListsTheMembersGroupsAndCreatesOneByName() {
+    fun groupsListsTheMembersGroupsAndCreatesOneByName() {
         val screen = open(GameGolfGroupsActivity::class.java, fromHome("Mis grupos"))
         val list = screen.findViewById<ListView>(R.id.parentViews)
         waitFor { list.adapter != null }
@@ -260,7 +260,7 @@ class GameGolfTest {
     }
 
     @Test
-    fun g6_handicapSearchFindsAPlayerByNameAndListsTheirGames() {
+    fun handicapSearchFindsAPlayerByNameAndListsTheirGames() {
         val screen = open(GameGolfHandicapSearchActivity::class.java, fromHome("Historial de hándicap"))
         val list = screen.findViewById<ListView>(R.id.parentViews)
         screen.findViewById<EditText>(R.id.filterText).setText("Ana Gómez")
@@ -273,7 +273,7 @@ class GameGolfTest {
     }
 
     @Test
-    fun g7_newPlayerDialogShowsTheConfiguredFieldsChecksTheRequiredOnesAndAddsTheGuest() {
+    fun newPlayerDialogShowsTheConfiguredFieldsChecksTheRequiredOnesAndAddsTheGuest() {
         val select = selectClub(fromHome("Jugar"))
         select.findViewById<Button>(R.id.new_player).performClick()
         idle()
